@@ -1,0 +1,8 @@
+package com.common
+
+internal interface ActivityPermissionLoggerLauncherInterface {
+    /**
+     * Internal, so only code in this module can implement or call it.
+     */
+    fun launchPermRequest(permissions:Array<String>)
+}

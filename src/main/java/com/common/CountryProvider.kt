@@ -1,0 +1,10 @@
+package com.common
+
+import android.content.Context
+
+internal interface CountryProvider {
+    /**
+     * Suspending, so it must be called from a coroutine.
+     */
+    suspend fun getCountry(context:Context):String
+}

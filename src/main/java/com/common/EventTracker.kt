@@ -1,0 +1,21 @@
+package com.common
+
+import android.os.Bundle
+
+interface EventTracker {
+    fun trackEventCountryPressed(code:String, countryName:String)
+    fun trackEvent(event:TypeEvent)
+    /**
+     * The trackEvent overloads differ only in payload: none, a Bundle, or a String.
+     */
+    fun trackEvent(event:TypeEvent, bundle:Bundle)
+    fun trackEvent(event:TypeEvent, data:String)
+    fun trackError(err:Throwable)
+    fun trackReferrer(
+        referrerUrl:String?,
+        referrerClickTime:Long,
+        appInstallTime:Long,
+        instantExperienceLaunched:Boolean
+    )
+    fun trackTrafficEvents(dd:Long)
+}

@@ -1,0 +1,13 @@
+package com.common
+
+import java.io.File
+
+internal class LogFilesContentType(
+    private val contentType: (File) -> Any?,
+    private val items: List<File>
+) : (Int) -> Any? {
+    /**
+     * Looks up the file at index; index must lie within items.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

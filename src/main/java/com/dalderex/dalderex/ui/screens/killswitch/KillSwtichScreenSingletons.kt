@@ -1,0 +1,47 @@
+package com.dalderex.dalderex.ui.screens.killswitch
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import com.dalderex.dalderex.R
+
+/**
+ * Holds one shared composable lambda per step image, built once at object load and reused on every
+ * recomposition instead of recreated by callers.
+ */
+internal object KillSwtichScreenSingletons {
+    /**
+     * Crop scales the image to cover the full width and trims any overflow instead of
+     * letterboxing. The other three lambdas follow the same rule.
+     */
+    val lambda1:@Composable ()-> Unit={      Image(
+                painter = painterResource(R.drawable.step_1),
+                contentDescription = "step 1",
+                modifier = Modifier.fillMaxWidth(),
+                contentScale = ContentScale.Crop
+            )}
+
+    val lambda2:@Composable ()-> Unit={      Image(
+                painter = painterResource(R.drawable.step_2),
+                contentDescription = "step ",
+                modifier = Modifier.fillMaxWidth(),
+                contentScale = ContentScale.Crop
+            )}
+
+    val lambda3:@Composable ()-> Unit={      Image(
+                painter = painterResource(R.drawable.step_3),
+                contentDescription = "step ",
+                modifier = Modifier.fillMaxWidth(),
+                contentScale = ContentScale.Crop
+            )}
+
+    val lambda4:@Composable ()-> Unit={      Image(
+                painter = painterResource(R.drawable.step_4),
+                contentDescription = "step ",
+                modifier = Modifier.fillMaxWidth(),
+                contentScale = ContentScale.Crop
+            )}
+}

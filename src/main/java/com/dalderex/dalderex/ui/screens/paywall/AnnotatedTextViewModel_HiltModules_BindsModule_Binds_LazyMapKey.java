@@ -1,0 +1,11 @@
+package com.dalderex.dalderex.ui.screens.paywall;
+
+public final class AnnotatedTextViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static AnnotatedTextViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name and must change if the class is renamed
+   * or moved.
+   */
+  public static String lazyClassKeyName = "com.dalderex.dalderex.ui.screens.paywall.AnnotatedTextViewModel";
+}

@@ -1,0 +1,10 @@
+package com.dalderex.dalderex.ui.screens.paywall;
+
+public final class BigsBetBannerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static BigsBetBannerViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified name, matching the key on the binds side.
+   */
+  public static String lazyClassKeyName = "com.dalderex.dalderex.ui.screens.paywall.BigsBetBannerViewModel";
+}

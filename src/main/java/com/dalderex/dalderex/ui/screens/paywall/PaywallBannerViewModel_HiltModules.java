@@ -1,0 +1,36 @@
+package com.dalderex.dalderex.ui.screens.paywall;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PaywallBannerViewModel_HiltModules {
+  private PaywallBannerViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Keep this string equal to the StringKey on binds below, so the key set and the view model
+      // map name the same entry.
+      return "com.dalderex.dalderex.ui.screens.paywall.PaywallBannerViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @StringKey("com.dalderex.dalderex.ui.screens.paywall.PaywallBannerViewModel")
+    public abstract ViewModel binds(PaywallBannerViewModel vm);
+  }
+}

@@ -1,0 +1,11 @@
+package com.dalderex.dalderex.ui.screens.paywall;
+
+public final class PurchaseTrialBillingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static PurchaseTrialBillingViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name and must change if the class is renamed
+   * or moved.
+   */
+  public static String lazyClassKeyName = "com.dalderex.dalderex.ui.screens.paywall.PurchaseTrialBillingViewModel";
+}

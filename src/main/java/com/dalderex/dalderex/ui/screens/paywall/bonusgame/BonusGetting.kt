@@ -1,0 +1,10 @@
+package com.dalderex.dalderex.ui.screens.paywall.bonusgame
+
+/**
+ * Supplies one bonus value as a Long.
+ */
+interface BonusGetting {
+
+    fun getBonus(): Long
+
+}

@@ -1,0 +1,7 @@
+package com.dalderex.dalderex.ui.screens.problem;
+
+public final class ReportProblemViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.dalderex.dalderex.ui.screens.problem.ReportProblemViewModel";
+
+  static ReportProblemViewModel keepFieldType;
+}

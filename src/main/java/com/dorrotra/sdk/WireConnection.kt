@@ -1,0 +1,15 @@
+package com.dorrotra.sdk
+
+internal class WireConnection(name: String, config: SessionConfig) : Connection {
+    internal val name: String =  name
+    internal val config: SessionConfig = config
+    override fun wireConnection(): WireConnection = this
+
+    companion object {
+        /**
+         * Placeholder connection whose config holds two empty strings.
+         */
+        val emptyData: WireConnection =
+            WireConnection("no name", SessionConfig("", ""))
+    }
+}

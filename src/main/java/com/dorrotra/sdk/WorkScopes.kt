@@ -1,0 +1,10 @@
+package com.dorrotra.sdk
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Wraps iprScope so it can be passed around as a single constructor dependency.
+ */
+internal class WorkScopes(
+    val iprScope: CoroutineScope,
+)

@@ -1,0 +1,6 @@
+package com.dorrotra.sdk.api
+
+/**
+ * Returned by fromNetwork when the error body does not parse as ErrorResponseDto.
+ */
+class CodeOrInternalServerErrorException : WireException()

@@ -1,0 +1,6 @@
+package com.dorrotra.sdk.api
+
+/**
+ * Marker type with no message or fields; callers match on its class.
+ */
+class ConnectionNotAvailableException : WireException()

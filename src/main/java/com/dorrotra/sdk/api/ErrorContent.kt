@@ -1,0 +1,9 @@
+package com.dorrotra.sdk.api
+
+import androidx.annotation.Keep
+
+@Keep
+data class ErrorContent(
+    val error: String,
+    val result: String
+)

@@ -1,0 +1,6 @@
+package com.dorrotra.sdk.api
+
+/**
+ * Thrown when an error response body gives no ErrorResponseDto.
+ */
+class InternalServerErrorException : WireException()

@@ -1,0 +1,6 @@
+package com.dorrotra.sdk.api
+
+/**
+ * Carries no message or fields; callers can tell it apart only by its type.
+ */
+internal class NoAttemptsOrForceStop: WireException()

@@ -1,0 +1,6 @@
+package com.dorrotra.sdk.api
+
+/**
+ * Has no fields, so this subtype of WireException is identified by its type alone.
+ */
+internal class NoCredentialAddressesToDisconnect: WireException()

@@ -1,0 +1,46 @@
+package com.dorrotra.sdk.api.authorizer
+
+import android.util.Log
+import com.dorrotra.sdk.aidl.IRemoteCodeCallback
+import com.dorrotra.sdk.aidl.base.AidlWireConfig
+import com.dorrotra.sdk.aidl.base.RemoteThrowable
+import com.dorrotra.sdk.api.authorizer.RestoreEmail
+import com.dorrotra.sdk.utils.lorveNixLogInfo
+
+@Suppress("DEPRECATION")
+internal suspend fun SharedVpnService.Stb.restoreEmail(
+    vpnService: SharedVpnService,
+    aidlWireConfig: AidlWireConfig,
+    email: String,
+    callback: IRemoteCodeCallback
+) {
+    initLorveNixIfNeed(aidlWireConfig)
+    lorveNixLogInfo("restoreEmail")
+    try {
+        val requestBody = RestoreEmail(
+            project = aidlWireConfig.project,
+            email = email
+        )
+        val bytes = vpnService.gson.toJson(requestBody).toByteArray(Charsets.UTF_8)
+        val response = vpnService.baseContext.generateRequestAndCall(
+            method = "POST",
+            path = "/api/client/send-restore-link",
+            queries = null,
+            body = bytes,
+            wireConfig = aidlWireConfig
+        )
+        // Only status 200 reports true. Any other status still goes through onSuccess with false,
+        // so onError is left for thrown failures.
+        if (response.status == 200L) {
+            callback.onSuccess(true)
+        } else {
+            callback.onSuccess(false)
+        }
+    } catch (e: Throwable) {
+        Log.i("auth_lic", "start request restore email exc")
+        e.printStackTrace()
+        // Any throwable, including one thrown by the callback's onSuccess, is wrapped and sent to
+        // onError.
+        callback.onError(RemoteThrowable(e))
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorrotra.sdk.external
+
+/**
+ * Only two values exist. There is no transitional state.
+ */
+enum class WireState {
+    ON,
+    OFF
+}

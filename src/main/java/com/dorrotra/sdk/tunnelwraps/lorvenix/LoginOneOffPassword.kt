@@ -1,0 +1,39 @@
+package com.dorrotra.sdk.tunnelwraps.lorvenix
+
+import android.util.Log
+
+import com.dorrotra.sdk.aidl.IRemoteLoginCallback
+import com.dorrotra.sdk.aidl.base.AidlLoginResult
+import com.dorrotra.sdk.aidl.base.AidlWireConfig
+import com.dorrotra.sdk.aidl.base.RemoteThrowable
+import com.dorrotra.sdk.utils.lorveNixLogInfo
+
+import lorvenix.Lorvenix
+
+suspend fun SharedVpnServiceStb.loginOneOffPassword(
+    config: AidlWireConfig,
+    authMethodId: String,
+    email: String,
+    code: String,
+    callback: IRemoteLoginCallback
+) {
+    initLorveNixIfNeed(config)
+    lorveNixLogInfo("loginOneOff")
+    // Setup failures escape to the caller. Any Throwable from here on is reported through onError.
+    try {
+        Lorvenix.loginOneOffPassword(authMethodId, email, code)
+
+        // Email and entitlements are read only after login returns without throwing. clientToken
+        // stays empty.
+        val loginResult = AidlLoginResult(
+            clientToken = "",
+            userEmail = Lorvenix.email(),
+            userEntitlements = Lorvenix.entitlements()
+        )
+        Log.i("auth", "callback.onSuccess(loginResult)")
+        callback.onSuccess(loginResult)
+    } catch (t: Throwable) {
+        t.printStackTrace()
+        callback.onError(RemoteThrowable(t))
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorrotra.sdk.uc
+
+import android.app.Notification
+import com.dorrotra.sdk.SessionConfig
+import kotlinx.coroutines.delay
+
+internal class ReconnectUseCase(
+    private val connectionUseCase: ConnectionUseCase,
+    private val disconnectUseCase: DisconnectUseCase
+) {
+
+    suspend fun reconnect(
+        manual: Boolean,
+        config: SessionConfig,
+        notification: Notification? = null
+    ) {
+        // Stops the current session, waits two seconds, then connects again with the same config
+        // and notification.
+        disconnectUseCase.stop(manual)
+        delay(2000)
+        connectionUseCase.connect(config, notification)
+    }
+}

@@ -1,0 +1,7 @@
+package com.privenex.domain.entities
+
+data class DataRequestInfoItem(
+    val icon: Int,
+    val title: Int,
+    val description: Int,
+)

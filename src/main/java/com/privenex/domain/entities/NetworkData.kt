@@ -1,0 +1,8 @@
+package com.privenex.domain.entities
+
+/**
+ * Data class with one field, so equality and copy depend only on secure.
+ */
+data class NetworkData(
+    val secure: Boolean,
+)

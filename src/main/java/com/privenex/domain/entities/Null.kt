@@ -1,0 +1,8 @@
+package com.privenex.domain.entities
+
+/**
+ * T has no upper bound, so data may itself hold null.
+ */
+data class Null<T>(
+    val data: T
+)

@@ -1,0 +1,8 @@
+package com.privenex.ext.countries;
+
+public final class R {
+    private R() {
+    }
+
+
+}

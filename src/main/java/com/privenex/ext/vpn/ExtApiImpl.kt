@@ -1,0 +1,36 @@
+package com.privenex.ext.vpn
+
+import android.content.Context
+
+import com.privenex.domain.interactors.ExtApi
+import com.dorrotra.sdk.IWireConfigProvider
+import com.dorrotra.sdk.WireSdkApi
+import com.dorrotra.sdk.repo.PermissionRepository
+
+class ExtApiImpl(wCProvider: IWireConfigProvider, val context: Context) : ExtApi {
+
+    /**
+     * Built on first use, so provideAppVersion is read then, not at construction.
+     */
+    private val delegate by lazy {
+        WireSdkApi.provideWireApi(
+            appVersion = wCProvider.provideAppVersion(),
+            context = context
+        )
+    }
+
+    override suspend fun logOut(): Result<Boolean> {
+        return delegate.api().logout()
+    }
+
+    override fun testSetGetArray() {
+        return delegate.api().testSetGetArray()
+    }
+
+    /**
+     * A new PermissionRepository is made on every request.
+     */
+    override suspend fun requestPerm() {
+        PermissionRepository(context).request()
+    }
+}

@@ -1,0 +1,8 @@
+package com.privenex.ext.vpn;
+
+public final class R {
+    private R() {
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package go.lorvenix.gojni;
+
+public final class R {
+  private R() {}
+
+}

@@ -144,6 +144,26 @@ fun ActionButton(
     }
 }
 
+/**
+ * ActionButton under the names that its callers give the arguments: onClick, action, next or
+ * onClicked for click; text, title, textId, buttonText or actionText for label; isEnabled or
+ * isActive for enabled; color, colors, gradBrush, textColor or textColorButton for
+ * backgroundColor (callers pass the button's fill under each of them).
+ */
+@Composable
+fun ActionButton(
+    onClick: () -> Unit = {},
+    text: String = "",
+    enabled: Boolean = true,
+    modifier: Modifier? = null,
+    backgroundColor: Color = colorsPalette.brandHighlight,
+    action: () -> Unit = onClick, next: () -> Unit = action, onClicked: () -> Unit = next,
+    title: String = text, textId: String = title, buttonText: String = textId, actionText: String = buttonText,
+    isEnabled: Boolean = enabled, isActive: Boolean = isEnabled,
+    color: Color = backgroundColor, colors: Color = color, gradBrush: Color = colors,
+    textColor: Color = gradBrush, textColorButton: Color = textColor,
+) = ActionButton(modifier, onClicked, actionText, isActive, textColorButton)
+
 @Composable
 fun ActionButtonStyled2(
     modifier: Modifier? = null,
@@ -178,6 +198,17 @@ fun ActionButtonStyled2(
         )
     }
 }
+
+/**
+ * ActionButtonStyled2 under the names that its callers use; textColor is the button's fill.
+ */
+@Composable
+fun ActionButtonStyled2(
+    modifier: Modifier? = null,
+    onClick: () -> Unit,
+    text: String,
+    textColor: Color = colorsPalette.brandHighlight,
+) = ActionButtonStyled2(modifier, onClick, text, backgroundColor = textColor)
 
 @Composable
 fun ActionButtonWithIcon(

@@ -54,3 +54,23 @@ fun AppAlertDialog(
         text = { TextStyled(text = msg, color = Color(0xffcac4d0))}
     )
 }
+
+/**
+ * AppAlertDialog under the names that its callers give the arguments: text, description or message
+ * for msg; dialogTitle for title; confirmBtnText, positiveButtonName, okButtonText, confirmTitle or
+ * confirmLabel for confirmButtonText; dismissBtnText, cancelTitle or cancelLabel for
+ * dismissButtonText; onConfirm, onPositiveClick, onDismiss or confirmAction for confirmButtonClick
+ * (onDismiss is the only button's action where the dialog has one); onCancel or cancelAction for
+ * dismissButtonClick.
+ */
+@Composable
+fun AppAlertDialog(
+    text: String = "", title: String = "",
+    description: String = text, message: String = description, dialogTitle: String = title,
+    confirmBtnText: String? = null, positiveButtonName: String? = confirmBtnText, okButtonText: String? = positiveButtonName,
+    confirmTitle: String? = okButtonText, confirmLabel: String? = confirmTitle,
+    dismissBtnText: String? = null, cancelTitle: String? = dismissBtnText, cancelLabel: String? = cancelTitle,
+    onConfirm: (() -> Unit)? = null, onPositiveClick: (() -> Unit)? = onConfirm, onDismiss: (() -> Unit)? = onPositiveClick,
+    confirmAction: (() -> Unit)? = onDismiss,
+    onCancel: (() -> Unit)? = null, cancelAction: (() -> Unit)? = onCancel,
+) = AppAlertDialog(message, dialogTitle, confirmLabel, cancelLabel, confirmAction, cancelAction)

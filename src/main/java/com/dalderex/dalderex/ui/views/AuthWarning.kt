@@ -79,6 +79,19 @@ fun AuthWarning(modifier: Modifier = Modifier, text: String = "", showSignIn: Bo
 
 }
 
+/**
+ * AuthWarning under the names that its callers give the arguments: warningText or message for
+ * text; signInFlag or showProgressIndicator for showSignIn; navigateSignIn for onClick.
+ */
+@Composable
+fun AuthWarning(
+    modifier: Modifier = Modifier,
+    warningText: String = "",
+    signInFlag: Boolean = false,
+    message: String = warningText, text: String = message, showProgressIndicator: Boolean = signInFlag,
+    navigateSignIn: () -> Unit = {}, onClick: () -> Unit = navigateSignIn,
+) = AuthWarning(modifier, text, showProgressIndicator, onClick)
+
 fun annotatedString(
     firstPart: String,
     clickablePart: String,

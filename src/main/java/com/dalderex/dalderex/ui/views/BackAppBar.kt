@@ -105,3 +105,15 @@ fun AppBar(
         }
     }
 }
+
+/**
+ * BackAppBar under the names that its callers give the arguments: titleId or textId for title,
+ * navigationViewModel for model.
+ */
+@Composable
+fun BackAppBar(
+    @StringRes titleId: Int = 0,
+    @StringRes textId: Int = titleId,
+    navigationViewModel: NavigationViewModel = viewModel(),
+    tracker: EventTracker,
+) = BackAppBar(textId, navigationViewModel, tracker)

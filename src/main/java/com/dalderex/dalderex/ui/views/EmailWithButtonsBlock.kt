@@ -57,14 +57,12 @@ fun EmailWithButtonsBlock(
     ActionButton(
         text = stringResource(withPasswordText),
         onClick = { withPasswordClick() },
-        button = true,
         colors = ThemeWrapper.colorsPalette.oldColorPrimary,
     )
     Spacer(modifier = Modifier.height(18.dp))
     ActionButton(
         text = stringResource(withOneTimeCodeText),
         onClick = { withOneTimeCodeClick() },
-        button = true,
         colors = ThemeWrapper.colorsPalette.oldColorPrimary,
     )
     Row(
@@ -85,3 +83,23 @@ fun EmailWithButtonsBlock(
         )
     }
 }
+
+/**
+ * EmailWithButtonsBlock under the names that the sign-in and sign-up screens give the arguments.
+ */
+@Composable
+fun EmailWithButtonsBlock(
+    email: String,
+    emailError: Int? = null, emailErrorMessage: Int? = emailError,
+    onEmailTextChange: (String) -> Unit = {}, onSubmitEmail: (String) -> Unit = onEmailTextChange,
+    signInWithPasswordTextId: Int = R.string.sign_in_with_password,
+    passwordButtonTextResId: Int = signInWithPasswordTextId,
+    onSignInWithPasswordClick: () -> Unit = {}, onSubmitPassword: () -> Unit = onSignInWithPasswordClick,
+    signInWithOneTimeCodeTextId: Int = R.string.sign_in_with_one_time_code,
+    oneTimeCodeButtonTextResId: Int = signInWithOneTimeCodeTextId,
+    onSignInWithOneTimeCodeClick: () -> Unit = {}, onSubmitOneTimeCode: () -> Unit = onSignInWithOneTimeCodeClick,
+    onWhatIsOneTimeCodeClick: () -> Unit = {}, showOneTimeCodeInfo: () -> Unit = onWhatIsOneTimeCodeClick,
+) = EmailWithButtonsBlock(
+    email, emailErrorMessage, onSubmitEmail, passwordButtonTextResId, onSubmitPassword,
+    oneTimeCodeButtonTextResId, onSubmitOneTimeCode, showOneTimeCodeInfo
+)

@@ -40,6 +40,13 @@ fun GoogleAuthButton(click: () -> Unit, label: String, enabled: Boolean = true) 
     }
 }
 
+/**
+ * GoogleAuthButton under the names that the sign-in and sign-up screens use; loginMode is enabled.
+ */
+@Composable
+fun GoogleAuthButton(onClick: () -> Unit, text: String, enabled: Boolean = true, loginMode: Boolean = enabled) =
+    GoogleAuthButton(click = onClick, label = text, enabled = loginMode)
+
 @Composable
 private fun GoogleAuthButtonWithText(click: () -> Unit, label: String, enabled: Boolean = true) {
     val colors = ThemeWrapper.colorsPalette

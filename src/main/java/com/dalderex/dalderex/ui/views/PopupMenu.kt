@@ -11,6 +11,11 @@ import com.dalderex.dalderex.ui.TextStyled
 import com.dalderex.dalderex.ui.colors.ThemeWrapper
 import com.dalderex.dalderex.ui.theme.DaldeRexTheme
 
+/**
+ * One entry of PopupMenu: its title and what a tap on it does.
+ */
+data class PopupItem(val title: String, val onClick: () -> Unit)
+
 @Composable
 fun PopupMenu(
     menuItems: List<PopupItem>,

@@ -55,6 +55,34 @@ fun ScreenWithBottomNavigation(dashboardViewModel : DashboardViewModel,
     }
 }
 
+/**
+ * The same screen frame without the bottom navigation; dialogs are composed after the content.
+ */
+@Composable
+fun SimpleScreen(
+    dashboardViewModel: DashboardViewModel,
+    tracker: EventTracker,
+    content: @Composable ColumnScope.() -> Unit,
+    dialogs: @Composable () -> Unit = {},
+) {
+    val ui = dashboardViewModel.uiState.observeAsState().value
+
+    Column(modifier = Modifier
+        .background(ThemeWrapper.colorsPalette.background)
+        .fillMaxSize()
+    ) {
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = content
+        )
+        DebugMenu(ui, dashboardViewModel)
+    }
+    dialogs()
+}
+
 @Composable
 private fun DebugMenu(ui: DashboardUi?,
                       model: DashboardViewModel) {

@@ -94,3 +94,19 @@ fun SimpleListItem(
         )
     }
 }
+
+/**
+ * SimpleListItem under the names that its callers give the arguments: iconId or icon for
+ * iconStart; contentText, header or title for label; background for modifier; clicked, onClick or
+ * onItemClick for click.
+ */
+@Composable
+fun SimpleListItem(
+    @DrawableRes iconId: Int? = null,
+    contentText: String = "",
+    @DrawableRes iconEnd: Int? = R.drawable.ic_chevron_right,
+    modifier: Modifier = Modifier,
+    clicked: () -> Unit = {},
+    @DrawableRes icon: Int? = iconId, header: String = contentText, title: String = header,
+    background: Modifier = modifier, onClick: () -> Unit = clicked, onItemClick: () -> Unit = onClick,
+) = SimpleListItem(iconStart = icon, label = title, iconEnd = iconEnd, modifier = background, click = onItemClick)

@@ -102,3 +102,20 @@ fun UniversalInputBox(
         }
     )
 }
+
+/**
+ * UniversalInputBox under the names that its callers give the arguments: textFiend, input or text
+ * for value; setText, updateText or onChange for onValueChange; hint for label; isIncorrect or
+ * isDisabled for isError.
+ */
+@Composable
+fun UniversalInputBox(
+    modifier: Modifier = Modifier,
+    value: String = "", textFiend: String = value, input: String = textFiend, text: String = input,
+    onValueChange: (String) -> Unit = {}, setText: (String) -> Unit = onValueChange,
+    updateText: (String) -> Unit = setText, onChange: (String) -> Unit = updateText,
+    label: String = "", hint: String = label,
+    isError: Boolean = false, isIncorrect: Boolean = isError, isDisabled: Boolean = isIncorrect,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+) = UniversalInputBox(modifier, text, onChange, hint, isDisabled, visualTransformation, keyboardOptions)

@@ -85,7 +85,7 @@ fun ConfirmButton(state: ActivateTrialState, click: () -> Unit) {
         else -> stringResource(id = R.string.purchase)
     }
     ActionButton(
-        click = click,
+        onClick = click,
         text = s,
         true,
         textColor = ThemeWrapper.colorsPalette.colorPrimary

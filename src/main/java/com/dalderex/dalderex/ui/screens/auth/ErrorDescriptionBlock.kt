@@ -46,3 +46,20 @@ fun ErrorDescriptionBlock(
         }
     }
 }
+
+/**
+ * ErrorDescriptionBlock under the names that the sign-in and sign-up screens give the arguments:
+ * error, authErrorMessage or appErrorMessage for errorMessage (a string resource); errorMessage,
+ * signInErrorMessage, signUpErrorMessage or loginErrorMessage for signErrorMessage;
+ * changeSideEffect for signInFlag; onClickForgetDomain, onGetSupportClick or authErrorAction for
+ * signInClick.
+ */
+@Composable
+fun ErrorDescriptionBlock(
+    error: Int? = null, authErrorMessage: Int? = error, appErrorMessage: Int? = authErrorMessage,
+    errorMessage: String = "", signInErrorMessage: String = errorMessage,
+    signUpErrorMessage: String = signInErrorMessage, loginErrorMessage: String = signUpErrorMessage,
+    signInFlag: Boolean = false, changeSideEffect: Boolean = signInFlag,
+    onClickForgetDomain: () -> Unit = {}, onGetSupportClick: () -> Unit = onClickForgetDomain,
+    authErrorAction: () -> Unit = onGetSupportClick, signInClick: () -> Unit = authErrorAction,
+) = ErrorDescriptionBlock(appErrorMessage, loginErrorMessage, changeSideEffect, signInClick)

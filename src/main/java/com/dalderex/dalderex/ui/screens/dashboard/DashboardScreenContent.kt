@@ -137,7 +137,7 @@ internal fun ColumnScope.DashboardScreenContent(
             )
 
             ActionButtonWithState(
-                onClick = {
+                click = {
                     when (ConnectState.fromDashboardUi(vpnState, false)) {
                         ConnectState.Idle -> {
                             tracker.trackEvent(TypeEvent.ClickConnectBottom)
@@ -157,7 +157,7 @@ internal fun ColumnScope.DashboardScreenContent(
                         else -> {}
                     }
                 },
-                text = when (ConnectState.fromDashboardUi(vpnState, false)) {
+                label = when (ConnectState.fromDashboardUi(vpnState, false)) {
                     ConnectState.Idle -> stringResource(id = R.string.connect)
                     ConnectState.Reconnecting -> stringResource(id = R.string.reconnecting)
                     // Before the first counter value arrives, the label shows 0.
@@ -177,7 +177,7 @@ internal fun ColumnScope.DashboardScreenContent(
             // feedback before the stop has completed.
             if (ConnectState.fromDashboardUi(vpnState, false) == ConnectState.Connecting) {
                 ActionButtonSimpleWithState(
-                    onClick = {
+                    click = {
                         dashboardViewModel.forceStop()
                         Toast.makeText(
                             activity,
@@ -185,7 +185,7 @@ internal fun ColumnScope.DashboardScreenContent(
                             Toast.LENGTH_SHORT
                         ).show()
                     },
-                    text = stringResource(id = R.string.stop),
+                    label = stringResource(id = R.string.stop),
                     connectState = ConnectState.Connected,
                     modifier = Modifier
                         .padding(top = 8.dp))

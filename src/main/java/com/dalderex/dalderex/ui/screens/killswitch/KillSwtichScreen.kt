@@ -113,14 +113,14 @@ fun KillSwtichScreen(
                 }
                 SecondaryButton(
                     modifier = Modifier.padding(bottom = 32.dp),
-                    onClick = remember(context) {
+                    click = remember(context) {
                         {
                             // Opens the system VPN settings, where the user performs the steps
                             // described below. This screen cannot toggle those options itself.
                             context.startActivity(Intent(Settings.ACTION_VPN_SETTINGS))
                         }
                     },
-                    text = stringResource(id = R.string.kill_switch_open_vpn_settings)
+                    label = stringResource(id = R.string.kill_switch_open_vpn_settings)
                 )
                 StyledText(
                     modifier = Modifier.padding(bottom = 16.dp),

@@ -87,9 +87,9 @@ fun PaywallBanner(
                     .padding(24.dp)
             ) {
                 GradientButton(
-                    text = stringResource(R.string.visit_our_website),
+                    label = stringResource(R.string.visit_our_website),
                     true,
-                    onClick = {
+                    click = {
                         tracker.trackEvent(TypeEvent.PAYWALLBANNER_BUTTON_WEBSITE)
                         gotoWebSite(activity)
                     })

@@ -72,3 +72,21 @@ internal class AlertDialogContent(
         }
     }
 }
+
+/**
+ * The dialog that AlertDialog wraps: AlertDialogContent shown in place.
+ */
+@Composable
+fun AlertDialogBody(
+    show: Boolean,
+    positiveButtonText: Int,
+    clickedPositive: () -> Unit,
+    negativeButtonText: Int,
+    clickedNegative: () -> Unit,
+    textRes: Int,
+    text: String?,
+    titleRes: Int,
+    title: String?,
+) = AlertDialogContent(
+    show, positiveButtonText, clickedPositive, negativeButtonText, clickedNegative, titleRes, title, textRes, text
+)()

@@ -458,3 +458,22 @@ fun AlertDialog(
         )
     }
 }
+
+/**
+ * AlertDialog under the names that its other callers give the arguments: isShow for show;
+ * confirmPerformed, actionOnTrySend or onConfirm for clickedPositive and confirmButtonRes,
+ * textButtonYes or titleConfirm for its label; dismissPerformed, actionCancel or onDismiss for
+ * clickedNegative and dismissButtonRes, textButtonCancel or dismissText for its label;
+ * message or contentMessage for text and messageRes for textRes.
+ */
+@Composable
+fun AlertDialog(
+    tracker: EventTracker,
+    show: Boolean = false, isShow: Boolean = show,
+    confirmPerformed: () -> Unit = {}, actionOnTrySend: () -> Unit = confirmPerformed, onConfirm: () -> Unit = actionOnTrySend,
+    confirmButtonRes: Int = R.string.ok, textButtonYes: Int = confirmButtonRes, titleConfirm: Int = textButtonYes,
+    dismissPerformed: () -> Unit = {}, actionCancel: () -> Unit = dismissPerformed, onDismiss: () -> Unit = actionCancel,
+    dismissButtonRes: Int = -1, textButtonCancel: Int = dismissButtonRes, dismissText: Int = textButtonCancel,
+    message: String? = null, contentMessage: String? = message, messageRes: Int = -1,
+    title: String? = null, titleRes: Int = -1,
+) = AlertDialog(tracker, isShow, onConfirm, titleConfirm, onDismiss, dismissText, titleRes, title, messageRes, contentMessage)

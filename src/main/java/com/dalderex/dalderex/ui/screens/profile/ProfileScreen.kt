@@ -122,7 +122,7 @@ fun ProfileScreen(
                             color = Color(0xFFFFFFFF),
                         )
                         LazyImage(
-                            url = userInfo?.picture,
+                            uri = userInfo?.picture,
                             modifier = Modifier
                                 .padding(
                                     top = 32.dp,
@@ -241,8 +241,8 @@ fun ProfileScreen(
                     showLogOutDialog.value = false
                 },
                 dismissText = R.string.cancel_btn,
-                text = R.string.log_out_dialog_msg,
-                title = R.string.log_out,
+                messageRes = R.string.log_out_dialog_msg,
+                titleRes = R.string.log_out,
                 tracker = tracker,
             )
             // The dialog flag is cleared before navigating, so it is already false when navigation
@@ -259,8 +259,8 @@ fun ProfileScreen(
                     showChangePasswordDialog.value = false
                 },
                 dismissText = R.string.cancel_btn,
-                text = R.string.change_password_dialog_msg,
-                title = R.string.password_change,
+                messageRes = R.string.change_password_dialog_msg,
+                titleRes = R.string.password_change,
                 tracker = tracker,
             )
         }

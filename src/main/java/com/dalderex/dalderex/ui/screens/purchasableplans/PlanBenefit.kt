@@ -4,10 +4,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
- * tag defaults to "common"; text and image are Android resource ids.
+ * tag defaults to "common"; title and icon are Android resource ids.
  */
 data class PlanBenefit(
     val tag: String = "common",
-    @StringRes val textResId: Int,
-    @DrawableRes val imageResId: Int,
+    @StringRes val titleRes: Int,
+    @DrawableRes val iconRes: Int,
 )

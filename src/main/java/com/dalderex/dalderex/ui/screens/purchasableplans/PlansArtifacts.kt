@@ -81,13 +81,13 @@ fun ItemLicence(
                 // with showMenu false it can never open. Its single item calls the same onClick as
                 // tapping the card.
                 PopupMenu(
-                    items = listOf(
+                    menuItems = listOf(
                         PopupItem(
                             stringResource(R.string.cancel_subscription),
                             onClick = { onClick() }
                         )
                     ),
-                    isExpanded = dropdownMenuExpanded,
+                    showMenu = dropdownMenuExpanded,
                     onDismiss = { dropdownMenuExpanded.value = false }
                 )
             }

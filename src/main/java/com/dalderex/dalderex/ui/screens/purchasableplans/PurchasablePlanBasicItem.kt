@@ -81,10 +81,10 @@ class PurchasablePlanBasicItem(
                     }
 
                     ActionButtonUpgradeBasic(
-                        action = action,
-                        isCurrentPlanTitle = isYouCurrentPlan,
-                        textButton = textButton,
-                        isPurchased = isPurchasedBasic,
+                        click = action,
+                        labelPurchased = isYouCurrentPlan,
+                        labelPurchasedNot = textButton,
+                        purchased = isPurchasedBasic,
                     )
                 }
             }

@@ -95,7 +95,6 @@ fun PurchaseSuccessScreen(
             ) {
                 ActionButton(
                     title = stringResource(R.string.purchase_succeed_lets_start),
-                    isFill = true,
                     onClick = {
                         navigationViewModel.navigate(Navigator.NavTarget.Dashboard)
                     }

@@ -44,9 +44,9 @@ fun SocialScreen(
     // Passing the Social target tells the bottom navigation which tab this screen belongs to.
     ScreenWithBottomNavigation(
         dashboardViewModel = dashboardViewModel,
-        navModel = model,
+        navigationViewModel = model,
         tracker = tracker,
-        target = Navigator.NavTarget.Social,
+        navTarget = Navigator.NavTarget.Social,
     ) {
         AppBar(R.string.social)
 

@@ -203,7 +203,7 @@ fun SignInWithOneTimeCode(
             ) {
 
                 // Back button
-                BackWithArrow(onClick = {
+                BackWithArrow(click = {
                     tracker.trackEvent(TypeEvent.ONBOARDING_SIGN_WITH_ONE_TIME_CODE_BACK)
                     navigationViewModel.navigate(
                         Navigator.NavTarget.Back

@@ -162,7 +162,6 @@ fun SignInWithPassword(
       ErrorDescriptionBlock(
         error = signInViewModel.authErrorMessage,
         errorMessage = state.signInErrorMessage,
-        doBlankSpace = false
       ) {}
       Column(
         verticalArrangement = Arrangement.Top,

@@ -153,8 +153,8 @@ fun BonusResultOverlay(
                 .padding(16.dp),
             shape = RoundedCornerShape(16.dp),
             backgroundColor = Color.Black,
-            contentColor = darkCard,
-            border = BorderStroke(1.dp, neonGreen)
+            contentColor = DarkCard,
+            border = BorderStroke(1.dp, NeonGreen)
         ) {
             // The fixed 400dp height gives the cropped background a bounded area and gives the
             // weighted spacers below room to share.
@@ -181,7 +181,7 @@ fun BonusResultOverlay(
                     // drops any Long range above Int.
                     Text(
                         text = pluralStringResource(R.plurals.game_bonus_dimention_min, msToMin(reward).toInt(), msToMin(reward).toInt()),
-                        color = neonGreen,
+                        color = NeonGreen,
                         fontSize = 28.sp,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier.padding(vertical = 8.dp)
@@ -214,7 +214,7 @@ fun BonusResultOverlay(
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color(0xFF27CD6F),
-                            contentColor = neonGreen
+                            contentColor = NeonGreen
                         )
                     ) { }
                 }

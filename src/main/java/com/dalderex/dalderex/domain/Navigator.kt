@@ -61,7 +61,13 @@ class Navigator @Inject constructor() {
 		extraBufferCapacity = 1,
 	)
 
-	var isBottomSheetOpen: Boolean = false
+	private var bottomSheetOpen: Boolean = false
+
+	fun isBottomSheetOpen(): Boolean = bottomSheetOpen
+
+	fun setBottomSheetOpen(open: Boolean) {
+		bottomSheetOpen = open
+	}
 
 	val sharedFlow = _sharedFlow.asSharedFlow()
 

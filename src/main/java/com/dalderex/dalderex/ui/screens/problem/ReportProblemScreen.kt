@@ -108,7 +108,7 @@ fun ReportProblemScreen(
                     Log.d("clickCounter", "clickCounter=" + it)
                     SimpleListItem(
                         icon = android.R.drawable.ic_secure,
-                        title = stringResource(id = com.dalderex.R.string.logger_section_name),
+                        title = stringResource(id = com.dalderex.dalderex.R.string.logger_section_name),
                         background = Modifier.background(ThemeWrapper.colorsPalette.oldColorPrimary),
                         onItemClick = {
                             navigationViewModel.navigate(Navigator.NavTarget.LoggerScreen)

@@ -111,7 +111,7 @@ fun SettingsScreen(
                     tracker.trackEvent(TypeEvent.SETTINGS_LOGGER_ITEM)
                     SimpleListItem(
                         icon = android.R.drawable.ic_secure,
-                        header = stringResource(com.dalderex.R.string.logger_section_name),
+                        header = stringResource(com.dalderex.dalderex.R.string.logger_section_name),
                         modifier = Modifier.background(ThemeWrapper.colorsPalette.oldColorPrimary),
                         onClick = { navigationViewModel.navigate(Navigator.NavTarget.LoggerScreen) }
                     )

@@ -137,7 +137,7 @@ fun SplitTunnelingBottomSheet(
             val appName = stringResource(R.string.app_name)
             val applyStringRes =
                 stringResource(R.string.split_tunneling_apply_on_next_connect)
-            val cancelStringRes = stringResource(com.dalderex.R.string.cancel)
+            val cancelStringRes = stringResource(com.dalderex.dalderex.R.string.cancel)
             val stopStringRes =
                 stringResource(R.string.split_tunneling_apply_on_next_connect_stop)
 

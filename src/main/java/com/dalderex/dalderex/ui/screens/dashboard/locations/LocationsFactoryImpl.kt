@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.privenex.domain.entities.DirectLocation
 import com.privenex.domain.entities.ExtVirtualLocation
 import com.privenex.domain.interactors.CountryInfoInteractor
-import com.dalderex.R
+import com.dalderex.dalderex.R
 import javax.inject.Inject
 
 class LocationsFactoryImpl @Inject constructor(

@@ -247,7 +247,7 @@ object DataContract {
      * With no selection, every key in the table is returned. The list is empty when the cursor is
      * null or has no rows.
      */
-    fun getAllBinaryKeys(context: Context, tableName: String): List<String> {
+    fun getAllBinaryKeys(context: Context, tableName: String): MutableList<String> {
         val auth = getAuthority(context)
         val keys = mutableListOf<String>()
         val projection = arrayOf(DataEntry.COLUMN_NAME_BINARY_KEY)

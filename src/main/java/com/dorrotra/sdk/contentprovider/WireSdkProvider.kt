@@ -34,7 +34,7 @@ class WireSdkProvider : ContentProvider() {
     }
 
     private val uriMatcher by lazy {
-        val authority = context!!.getContentProviderAuthorities()
+        val authority = getContentProviderAuthorities(context!!)
         UriMatcher(UriMatcher.NO_MATCH).apply {
             addURI(authority, "data", DATA) // Общий путь для данных
             addURI(authority, "data/#", DATA_ID) // Универсальный путь для ID

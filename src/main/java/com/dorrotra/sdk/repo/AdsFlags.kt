@@ -3,7 +3,7 @@ package com.dorrotra.sdk.repo
 /**
  * limitWasReached is nullable, so null stays distinct from false.
  */
-internal data class AdsFlags (
+data class AdsFlags (
     val ads: Boolean,
     val limitWasReached: Boolean?
 )

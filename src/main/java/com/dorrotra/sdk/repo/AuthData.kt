@@ -1,6 +1,6 @@
 package com.dorrotra.sdk.repo
 
-internal data class AuthData(
+data class AuthData(
     val authMode: AuthMode,
     val access: String,
     val refresh: String = "",

@@ -14,13 +14,13 @@ class LocationsStorageRepository(
     }
 
     private fun setTimeUpdated() {
-        storageRepository.setLocLastTimeUpdated(System.currentTimeMillis())
-        Log.e("locations", "setTimeUpdated ${storageRepository.getLocLastTimeUpdated()}")
+        storageRepository.locLastTimeUpdated = System.currentTimeMillis()
+        Log.e("locations", "setTimeUpdated ${storageRepository.locLastTimeUpdated}")
     }
 
     fun updateLocations(list: List<VirtualLocation>) {
         Log.e("locations", "updateLocations ${list.size}")
-        storageRepository.setLocations(LocList(list))
+        storageRepository.locations = LocList(list)
         // Stamped only after the list is saved.
         setTimeUpdated()
     }
@@ -30,7 +30,7 @@ class LocationsStorageRepository(
             Log.e("locations", "try getCachedLocations")
             // A null stored list throws at `!!`, is caught below, and yields an empty list, never
             // null.
-            val res = storageRepository.getLocations()?.list!!
+            val res = storageRepository.locations?.list!!
             Log.e("locations", "res = $res")
             res
         } catch (e: Throwable) {
@@ -41,13 +41,13 @@ class LocationsStorageRepository(
 
     fun cacheIsValid(): Boolean {
         // A missing timestamp counts as 0, so the cache reads as stale.
-        val timeMills = storageRepository.getLocLastTimeUpdated() ?: 0L
+        val timeMills = storageRepository.locLastTimeUpdated ?: 0L
         val dataOld = (System.currentTimeMillis() - timeMills) > LOC_TIME_ALIVE
         if (dataOld) return false
 
         // Even within 16 hours, a missing or empty list is invalid.
         return try {
-            val res = storageRepository.getLocations()?.list
+            val res = storageRepository.locations?.list
             res!!.isNotEmpty()
         } catch (e: Throwable) {
             Log.e("locations", "get locations cacheIsValid error=$e")

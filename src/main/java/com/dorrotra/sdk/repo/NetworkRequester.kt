@@ -43,11 +43,11 @@ internal class NetworkRequester(
     }
 
     private fun timeoutMs(defaultTimeout: Long): Long {
-        return storageRepository.getTimeOut() ?: defaultTimeout
+        return storageRepository.timeOut ?: defaultTimeout
     }
 
     private fun setTimeoutMs(newTimeOut: Long) {
-        storageRepository.setTimeOut(newTimeOut)
+        storageRepository.timeOut = newTimeOut
     }
 
     /**

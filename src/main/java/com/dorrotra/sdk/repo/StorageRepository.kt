@@ -46,9 +46,9 @@ class StorageRepository(val ctx: Context) {
      */
     fun reachLimit() {
         val adsNext = if (ads == null) {
-            AdsFlags(first = true, second = true)
+            AdsFlags(ads = true, limitWasReached = true)
         } else {
-            ads?.copy(second = true)
+            ads?.copy(limitWasReached = true)
         }
         ads = adsNext
     }

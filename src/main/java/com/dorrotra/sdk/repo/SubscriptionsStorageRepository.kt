@@ -15,12 +15,12 @@ internal class SubscriptionsStorageRepository(
     }
 
     private fun setTimeUpdated() {
-        storageRepository.setSubscriptionsTimeUpdated(System.currentTimeMillis())
+        storageRepository.subscriptionsTimeUpdated = System.currentTimeMillis()
     }
 
     fun updateSubscriptions(list: List<BackendSubscriptionsData>) {
         Log.e("subscriptions", "updateSubscriptions")
-        storageRepository.setSubscriptions(SubsList(list))
+        storageRepository.subscriptions = SubsList(list)
         // The timestamp is written only after the list is stored, so cache age counts from the
         // last completed save.
         setTimeUpdated()
@@ -33,7 +33,7 @@ internal class SubscriptionsStorageRepository(
     fun getCachedSubscriptions(): List<BackendSubscriptionsData> {
         return try {
             Log.e("subscriptions", "try getCachedSubscriptions")
-            storageRepository.getSubscriptions()!!.list
+            storageRepository.subscriptions!!.list
         } catch (e: Throwable) {
             Log.e("subscriptions", "getCachedSubscriptions error=$e")
             SubsList(listOf()).list
@@ -43,11 +43,11 @@ internal class SubscriptionsStorageRepository(
     fun cacheIsValid(): Boolean {
         // A missing timestamp reads as 0, which always exceeds the lifetime. An empty, absent or
         // unreadable list also counts as invalid.
-        val timeUpdated = storageRepository.getSubscriptionsTimeUpdated() ?: 0L
+        val timeUpdated = storageRepository.subscriptionsTimeUpdated ?: 0L
         if (System.currentTimeMillis() - timeUpdated > SUBS_TIME_ALIVE) return false
 
         return try {
-            storageRepository.getSubscriptions()?.list!!.isNotEmpty()
+            storageRepository.subscriptions?.list!!.isNotEmpty()
         } catch (e: Throwable) {
             Log.e("subscriptions", "get subscriptions cacheIsValid error=$e")
             false
@@ -59,6 +59,6 @@ internal class SubscriptionsStorageRepository(
      * getCachedSubscriptions.
      */
     fun resetTimeOfCachedSubscriptions() {
-        storageRepository.setSubscriptionsTimeUpdated(0L)
+        storageRepository.subscriptionsTimeUpdated = 0L
     }
 }

@@ -1,0 +1,91 @@
+package com.dorrotra.sdk.repo
+
+import android.content.Context
+import android.content.pm.ProviderInfo
+import com.dorrotra.sdk.contentprovider.WireSdkProvider
+import com.fenlato.ksprefs.KsPrefs
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StorageThroughProviderTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val auth = AuthData(AuthMode("anon", "anonymous"), "token", "refresh", 2_000L, 1_000L, null, "a@b.c", true)
+
+    /**
+     * Until the app's manifest declares WireSdkProvider, the test declares it to the package
+     * manager, where getContentProviderAuthorities looks its authority up, and starts it.
+     */
+    private fun startProvider() {
+        val authority = "${context.packageName}.wiresdk"
+        shadowOf(context.packageManager).addOrUpdateProvider(ProviderInfo().apply {
+            this.authority = authority
+            name = WireSdkProvider::class.java.name
+            packageName = context.packageName
+        })
+        Robolectric.buildContentProvider(WireSdkProvider::class.java).create(authority)
+    }
+
+    @Test
+    fun valuesAndBytesOutliveTheirRepositoryUntilLogout() = runBlocking {
+        startProvider()
+        val storage = StorageRepository(context)
+        storage.auth = auth
+        storage.iid = "iid-1"
+        storage.setArray("engine", "binary_data", byteArrayOf(1, 2, 3))
+        ProviderStorageRepository(context).setArray("session", "binary_data", byteArrayOf(-1, 0))
+
+        val again = StorageRepository(context)
+        val providerAgain = ProviderStorageRepository(context)
+        assertEquals(auth, again.auth)
+        assertEquals("iid-1", again.iid)
+        assertArrayEquals(byteArrayOf(1, 2, 3), providerAgain.getArray("binary_data", "engine"))
+        assertArrayEquals(byteArrayOf(-1, 0), again.getArray("binary_data", "session"))
+
+        AuthRepository(again).logout().getOrThrow()
+        providerAgain.clearAllArrays("binary_data")
+        assertNull(storage.auth)
+        assertEquals(emptyList<String>(), storage.getAllArrayKeys("binary_data"))
+        assertEquals("iid-1", storage.iid)
+    }
+
+    @Test
+    fun startMigratesValuesKeptUnderOldKeys() {
+        val prefs = KsPrefs(context) {}
+        prefs.push("key:auth", Gson().toJson(auth))
+        prefs.push("key:iid", "old-iid")
+        startProvider()
+
+        val storage = StorageRepository(context)
+        assertEquals(auth, storage.auth)
+        assertEquals("old-iid", storage.iid)
+        assertEquals("old-iid", InstallationIdRepo(storage).provide())
+        assertEquals(false, prefs.exists("key:auth"))
+    }
+
+    @Test
+    fun adsTimeAddsUpAndDropsAfterTheThreshold() {
+        startProvider()
+        val ads = AdsStorageRepository(StorageRepository(context))
+        ads.setThreshold(60_000L)
+        ads.incrementFullTime(1_000L)
+        ads.incrementFullTime(500L)
+        assertEquals(1_500L, ads.getFullTime("test"))
+        ads.decrementFullTime(5_000L)
+        assertEquals(0L, ads.getFullTime("test"))
+
+        ads.incrementFullTime(700L)
+        val longAgo = System.currentTimeMillis() - 61_000L
+        StorageRepository(context).setArray("incrementMoment", "binary_data_ads", java.nio.ByteBuffer.allocate(8).putLong(longAgo).array())
+        assertEquals(0L, ads.getFullTime("test"))
+    }
+}

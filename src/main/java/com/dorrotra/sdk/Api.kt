@@ -4,7 +4,7 @@ package com.dorrotra.sdk
  * logout suspends, so call it from a coroutine; any failure comes back inside the Result.
  */
 interface Api {
-    val installationID: String
+    fun getInstallationID(): String
 
     suspend fun logout(): Result<Boolean>
 

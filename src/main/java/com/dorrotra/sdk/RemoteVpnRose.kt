@@ -39,7 +39,7 @@ class RemoteVpnRose(
         }
 
         result.exceptionOrNull()?.let {
-            changeState(VpnState.Error(exception = it as Throwable?))
+            changeState(VpnState.Error(ex = it))
         }
         return result
     }

@@ -7,7 +7,7 @@ import com.dorrotra.sdk.repo.SupportRepository
 /**
  * Each Api call goes straight to one repository. Results and failures pass through unchanged.
  */
-class WireApi(
+class WireApi internal constructor(
     private val authRepository: AuthRepository,
     private val installationIdRepo: InstallationIdRepo,
     private val supportRepository: SupportRepository

@@ -1,6 +1,6 @@
 package com.dorrotra.sdk
 
-internal class WireConnection(name: String, config: SessionConfig) : Connection {
+class WireConnection(name: String, config: SessionConfig) : Connection {
     internal val name: String =  name
     internal val config: SessionConfig = config
     override fun wireConnection(): WireConnection = this

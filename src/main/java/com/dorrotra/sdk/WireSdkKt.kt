@@ -24,7 +24,7 @@ fun SessionConfig.toJson(gson: Gson): String {
 
     val jsonObject = JsonObject()
     jsonObject.addProperty(SessionConfig.LOC, loc)
-    jsonObject.addProperty(SessionConfig.DLOC, dloc)
+    jsonObject.addProperty(SessionConfig.dLOC, dloc)
     // The list kind not in use is stored as an empty string, which Gson reads back as null.
     jsonObject.addProperty(SessionConfig.ALLOWED, allowed)
     jsonObject.addProperty(SessionConfig.DENIED, denied)
@@ -39,7 +39,7 @@ fun String.fromSessionConfigJson(gson: Gson): SessionConfig = try {
     gson.fromJson(this, JsonObject::class.java)?.let{
         // A missing key makes asString fail, so the whole config falls back to EMPTY.
         val loc = gson.fromJson<String>(it[SessionConfig.LOC].asString, String::class.java)
-        val dloc = gson.fromJson<String>(it[SessionConfig.DLOC].asString, String::class.java)
+        val dloc = gson.fromJson<String>(it[SessionConfig.dLOC].asString, String::class.java)
 
         val allowedSafe = gson.fromJson<AppsList.Allowed>(it[SessionConfig.ALLOWED].asString, AppsList.Allowed::class.java) ?: AppsList.Allowed(listOf())
         val deniedSafe = gson.fromJson<AppsList.Denied>(it[SessionConfig.DENIED].asString, AppsList.Denied::class.java) ?: AppsList.Denied(listOf())

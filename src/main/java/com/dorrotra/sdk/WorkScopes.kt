@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Wraps iprScope so it can be passed around as a single constructor dependency.
  */
-internal class WorkScopes(
+class WorkScopes(
     val iprScope: CoroutineScope,
 )

@@ -1,5 +1,6 @@
 package com.dorrotra.sdk.api
 
+import com.dorrotra.sdk.api.tunnel.WireGuardConnectRequestDto
 import com.google.gson.annotations.SerializedName
 
 /**

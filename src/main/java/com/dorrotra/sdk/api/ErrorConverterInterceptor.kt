@@ -118,8 +118,8 @@ class ErrorConverterInterceptor(
             errorDto?.let {
                 WrongRequestException(
                     code = code,
-                    errorCode = errorDto.error,
-                    message = errorDto.result
+                    error = errorDto.error,
+                    result = errorDto.result
                 )
             } ?: InternalServerErrorException()
         }

@@ -25,7 +25,7 @@ internal open class ErrorInterceptor(
                     .build()
             )
 
-            val code = result.code()
+            val code = result.code
 
             // Redirects count as errors too, e.g. 302 throws just like 500.
             if (code in 300..599) {
@@ -45,7 +45,7 @@ internal open class ErrorInterceptor(
             throw IOException(exc.message, exc.cause ?: exc)
         }
 
-        Log.d("chainproceed", "CODE = ${response?.code()} chain=> $chain")
+        Log.d("chainproceed", "CODE = ${response?.code} chain=> $chain")
 
         return response ?: throw IOException(IllegalStateException("response is null"))
     }

@@ -10,12 +10,12 @@ import retrofit2.Response as RetrofitResponse
  */
 internal fun fromNetwork(response: okhttp3.Response, gson: Gson): WireException {
 
-    val code = response.code()
+    val code = response.code
 
     val serv = try {
-        response.body()?.string()
+        response.body?.string()
     } catch (e: Exception) {
-        response.message()
+        response.message
     }
 
     runCatching {

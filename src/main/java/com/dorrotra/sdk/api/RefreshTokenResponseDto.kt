@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response coming from the server with refresh token information.
  */
-internal data class RefreshTokenResponseDto(
+data class RefreshTokenResponseDto(
     @SerializedName("access_token")
     val access: String,
     @SerializedName("email")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes these under the keys project_id and email, whatever the properties are called.
  */
-internal data class RestoreEmail(
+data class RestoreEmail(
     @SerializedName("project_id")
     val projectId: String,
     @SerializedName("email")

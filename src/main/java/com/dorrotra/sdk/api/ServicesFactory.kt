@@ -56,7 +56,7 @@ internal fun createClient(
         }
     }
     // BODY level logs full request and response headers and bodies.
-    logInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+    logInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
     // Zero idle connections means each request opens a fresh socket; the 1-second keep-alive then
     // has no idle socket to hold.
@@ -84,7 +84,7 @@ internal fun createCustomSocketClient(
             logger.d("not logged e=$e")
         }
     }
-    logInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+    logInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
     hostBuilder
         .addInterceptor(logInterceptor)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response object from HTTP request for Wireguard tunnel from server
  */
-internal data class WireguardConnectResponseDto(
+data class WireguardConnectResponseDto(
     @SerializedName("server_public_key")
     val publicKey: String,
     @SerializedName("server_ipv4")

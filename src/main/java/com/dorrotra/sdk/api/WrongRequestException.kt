@@ -4,7 +4,7 @@ package com.dorrotra.sdk.api
  * open so AuthorizerException can extend it; code is matched against HTTP statuses and result
  * against exact strings.
  */
-internal open class WrongRequestException(
+open class WrongRequestException(
     val code: Int,
     val error: String,
     val result: String

@@ -316,7 +316,7 @@ class LocalDataManager private constructor(context: Context) {
                 // Only the first result row is read, and only its columns 0 and 1, both as
                 // strings.
                 cursor = db.rawQuery("PRAGMA wal_checkpoint(TRUNCATE)", null)
-                if (cursor.moveToFirst()) {
+                if (cursor!!.moveToFirst()) {
                     val busy = cursor.getString(0)
                     val log = cursor.getString(1)
                     Log.d(TAG, "Database checkpoint completed: frames=$busy, meta=$log")
@@ -331,7 +331,7 @@ class LocalDataManager private constructor(context: Context) {
                     // assigned last.
                     cursor?.close()
                     cursor = db.rawQuery("PRAGMA wal_checkpoint", null)
-                    if (cursor.moveToFirst()) {
+                    if (cursor!!.moveToFirst()) {
                         Log.d(TAG, "Simple database checkpoint completed")
                     }
                 } catch (e2: SQLiteException) {

@@ -7,7 +7,7 @@ import com.dorrotra.sdk.api.VpnPermissionDeniedException
 import com.dorrotra.sdk.ui.PermissionResult
 import com.dorrotra.sdk.ui.ShadowActivity
 
-internal class PermissionRepository(private val ctx: Context) {
+class PermissionRepository(private val ctx: Context) {
     /**
      * VpnService.prepare returns null when VPN consent is already given.
      */

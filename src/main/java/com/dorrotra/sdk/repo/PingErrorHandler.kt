@@ -2,7 +2,7 @@ package com.dorrotra.sdk.repo
 
 import com.dorrotra.sdk.WireConnection
 
-internal interface PingErrorHandler {
+interface PingErrorHandler {
   /**
    * Receives the connect data and connection involved, along with the raised error.
    */

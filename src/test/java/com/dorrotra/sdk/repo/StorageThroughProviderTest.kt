@@ -3,6 +3,7 @@ package com.dorrotra.sdk.repo
 import android.content.Context
 import android.content.pm.ProviderInfo
 import com.dorrotra.sdk.contentprovider.WireSdkProvider
+import com.dorrotra.sdk.tunnelwraps.lorvenix.LorveNixBaseData
 import com.fenlato.ksprefs.KsPrefs
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -70,6 +71,18 @@ class StorageThroughProviderTest {
         assertEquals("old-iid", storage.iid)
         assertEquals("old-iid", InstallationIdRepo(storage).provide())
         assertEquals(false, prefs.exists("key:auth"))
+    }
+
+    @Test
+    fun engineBaseDataIsReadBackFromPrefsAndEmptyUntilSet() {
+        val storage = StorageRepository(context)
+        assertEquals(LorveNixBaseData.EMPTY, storage.getLorveNixBaseData())
+        val data = LorveNixBaseData("iid", "1.0", "device", "project", listOf("https://a", "https://b"))
+        storage.setPref("roseInit", LorveNixBaseData.toByteArray(data))
+        storage.setPref("startWithLimit", false)
+        val again = StorageRepository(context)
+        assertEquals(data, again.getLorveNixBaseData())
+        assertEquals(false, again.getPref("startWithLimit", true))
     }
 
     @Test

@@ -36,10 +36,10 @@ data class ProcessPurchaseResponseDto(
     }
 
     fun expiredAt(): Long =
-        expiredAt.getTime()
+        getTime(expiredAt)
 
     fun createdAt(): Long =
-        createdAt.getTime()
+        getTime(createdAt)
 
     /**
      * Only a missing "ads" key gives false here. A non-object entitlements value or a

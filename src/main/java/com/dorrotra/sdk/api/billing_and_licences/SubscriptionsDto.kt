@@ -21,7 +21,7 @@ data class SubscriptionsDto(
      */
     fun renewAt(): Long? =  renewAt?.let {
         if (renewAt != "0001-01-01T00:00:00Z") {
-            renewAt.getTime()
+            getTime(renewAt)
         } else {
             null
         }

@@ -5,7 +5,7 @@ import com.dorrotra.sdk.api.WrongRequestException
 /**
  * TunnelErrorConverter never produces TempError or IPRSetInterfaceError.
  */
-sealed class TunnelException private constructor(code: Int, error: String, result: String?) :
+sealed class TunnelException private constructor(code: Int, error: String, result: String) :
     WrongRequestException(code, error, result) {
     class IPRSetInterfaceError(thr: WrongRequestException) :
         TunnelException(thr.code, thr.error, thr.result)

@@ -20,12 +20,12 @@ class ConfigProvider @Inject constructor(
     fun getLinks(): Links {
         if (links == null) {
             links = Links(
-                site = "https://site.example",
-                googlePlay = "https://play.google.com/store/apps/details?id=${context.packageName}",
-                referral = "https://referral.example/ref",
-                pricing = "https://site.example/#pricing",
-                policy = "https://site.example/legal/privacy-policy",
-                terms = "https://site.example/legal/terms-of-service",
+                qRLink = "https://site.example",
+                googlePlayShare = "https://play.google.com/store/apps/details?id=${context.packageName}",
+                bannerBigsBet = "https://referral.example/ref",
+                payDirect = "https://site.example/#pricing",
+                privacyPolicy = "https://site.example/legal/privacy-policy",
+                termOfService = "https://site.example/legal/terms-of-service",
             )
         }
         return links!!

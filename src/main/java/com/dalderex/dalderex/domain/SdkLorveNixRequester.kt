@@ -58,11 +58,14 @@ import okio.Buffer
  * methods report errors as Result.failure, while others rethrow them through the continuation.
  */
 class SdkLorveNixRequester (
-    private val aidlWireConfig: Lazy<AidlWireConfig>,
+    wireConfigLazy: Lazy<AidlWireConfig>,
     private val storageRepository: StorageRepository,
     private val providerStorageRepository: ProviderStorageRepository,
-    private val baseContext: Context
+    appContext: Context
 ) {
+    private val aidlWireConfig = wireConfigLazy
+    private val baseContext = appContext
+
     /**
      * This scope lives as long as this object; nothing here cancels it.
      */
@@ -119,7 +122,7 @@ class SdkLorveNixRequester (
      * Emits exactly one Result per collection. Login errors are sent as Result.failure instead of
      * closing the flow with an exception.
      */
-    fun signInFirebase(
+    internal fun signInFirebase(
         token: String,
         authMethodId: String
     ): Flow<Result<AidlLoginResult>> =
@@ -146,7 +149,7 @@ class SdkLorveNixRequester (
     /**
      * Unlike signInAnonymous, a failed login is returned as Result.failure and never thrown.
      */
-    suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
+    internal suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
         suspendCancellableCoroutine { continuation ->
             try {
                 Lorvenix.loginOneOffPassword(authMethodId, email, code)
@@ -283,12 +286,12 @@ class SdkLorveNixRequester (
                 projectId = licence.projectId,
                 productId = licence.productId,
                 userId = licence.userId,
-                startTime = licence.startTime,
-                endTime = licence.endTime,
-                paymentType = licence.tariff(),
-                periodInMonth = ExtPeriodType.fromLabel(licence.periodInMonth().label),
-                freeTrial = licence.isTrial(),
-                hasDataPlan = true,
+                startAt = licence.startTime,
+                endAt = licence.endTime,
+                tariff = licence.tariff(),
+                period = ExtPeriodType.fromLabel(licence.periodInMonth().label),
+                isTrial = licence.isTrial(),
+                hasIPR = true,
                 hasWG = licence.hasWG()
             )
         }
@@ -307,20 +310,20 @@ class SdkLorveNixRequester (
 
         // Products that fail isValid are dropped. Every remaining product gets hasDataPlan =
         // false.
-        res = res.filter { it.isValid() }.toMutableList()
+        res = res.filter { it.isValid }.toMutableList()
         Log.i("auth", "valid products size = ${res.size} products")
 
         return res.map { product ->
             ExtBackendProductData(
-                productId = product.productId,
+                id = product.productId,
                 name = product.name,
                 licenseType = product.licenseType,
                 sku = product.sku(),
                 period = product.period,
                 amount = product.amount,
                 currency = product.currency,
-                paymentType = product.tariff(),
-                hasDataPlan = false,
+                tariff = product.tariff(),
+                hasFreeTrial = false,
                 3
             )
         }
@@ -338,7 +341,7 @@ class SdkLorveNixRequester (
         val res = result.body.toGsonObject(BackendPurchaseContext::class.java, gson)
 
         val purchaseContext = ExtBackendPurchaseContext(
-            purchaseContext = res.purchaseContext
+            id = res.purchaseContext
         )
 
         return purchaseContext
@@ -466,7 +469,7 @@ class SdkLorveNixRequester (
     suspend fun processPurchase(
         purchaseJsonBase64: String,
         signature: String
-    ): Result<Any?> =
+    ): Result<Any> =
         suspendCancellableCoroutine { continuation ->
 
             ioScope.launch {
@@ -506,7 +509,7 @@ class SdkLorveNixRequester (
         email: String,
         message: String,
         filePaths: List<Uri>
-    ): Result<Any?> =
+    ): Result<Any> =
         suspendCancellableCoroutine { continuation ->
             ioScope.launch {
                 try {

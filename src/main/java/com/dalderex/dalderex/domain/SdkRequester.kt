@@ -18,8 +18,9 @@ import kotlinx.coroutines.flow.Flow
 class SdkRequester(
     private val remoteRequester: RemoteSdkLorveNixRequester,
     private val localRequester: SdkLorveNixRequester,
-    val isLocalFirst: Boolean,
+    private val isLocalFirst: Boolean,
 ) {
+    fun isLocalFirst(): Boolean = isLocalFirst
 
     /**
      * Always goes to the remote requester, whatever isLocalFirst says.
@@ -39,12 +40,12 @@ class SdkRequester(
     /**
      * The requester is chosen when the Flow is built, not when it is collected.
      */
-    fun signInFirebase(token: String, authMethodId: String): Flow<Result<AidlLoginResult>> {
+    internal fun signInFirebase(token: String, authMethodId: String): Flow<Result<AidlLoginResult>> {
         return if (isLocalFirst) localRequester.signInFirebase(token, authMethodId)
         else remoteRequester.signInFirebase(token, authMethodId)
     }
 
-    suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> {
+    internal suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> {
         return if (isLocalFirst) localRequester.signInOneTime(email, code, authMethodId)
         else remoteRequester.signInOneTime(email, code, authMethodId)
     }

@@ -116,7 +116,7 @@ class DaldeRexTracker(
     }
 
     override fun trackReferrer(
-        referrerUrl: String,
+        referrerUrl: String?,
         referrerClickTime: Long,
         appInstallTime: Long,
         instantExperienceLaunched: Boolean

@@ -133,10 +133,10 @@ class GAReferrerKeeper(
 
                         withContext(Dispatchers.Main) {
                             tracker.trackReferrer(
-                                campaign = details.installReferrer,
-                                clickTimestamp = details.referrerClickTimestampSeconds,
-                                beginTimestamp = details.installBeginTimestampSeconds,
-                                isClickThrough = details.googlePlayInstantParam
+                                referrerUrl = details.installReferrer,
+                                referrerClickTime = details.referrerClickTimestampSeconds,
+                                appInstallTime = details.installBeginTimestampSeconds,
+                                instantExperienceLaunched = details.googlePlayInstantParam
                             )
                         }
 

@@ -18,10 +18,12 @@ import com.dorrotra.sdk.aidl.base.AidlWireConfig
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -29,7 +31,7 @@ import kotlinx.coroutines.flow.callbackFlow
 @Singleton
 class RemoteSdkLorveNixRequester @Inject constructor(
     private val vpnStateInteractor: VpnStateInteractor,
-    private val aidlWireConfig: Lazy<AidlWireConfig>,
+    internal val aidlWireConfig: Lazy<AidlWireConfig>,
 ) {
 
     /**
@@ -37,7 +39,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
      * cancelled. Only the suspended caller stops waiting.
      */
     private val ioScope = CoroutineScope(Dispatchers.IO)
-    private val wireConfig by lazy { aidlWireConfig.get() }
+    internal val wireConfig by lazy { aidlWireConfig.get() }
 
     suspend fun initRemoteLorveNixSdkInstance() {
         vpnStateInteractor.remoteService("initSdk") {
@@ -72,7 +74,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
      * Each collection sends one login request, and results arrive through the producer scope
      * passed to the callback.
      */
-    fun signInFirebase(token: String, authMethodId: String): Flow<Result<AidlLoginResult>> = callbackFlow {
+    internal fun signInFirebase(token: String, authMethodId: String): Flow<Result<AidlLoginResult>> = callbackFlow {
         vpnStateInteractor.remoteService("auth_signInFirebase") {
             it.loginFirebase(wireConfig, authMethodId, token, signInFirebaseLoginCallback(this))
         }
@@ -81,7 +83,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
         awaitClose()
     }
 
-    suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
+    internal suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
         suspendCancellableCoroutine { con ->
             ioScope.launch {
                 vpnStateInteractor.remoteService(
@@ -92,7 +94,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
             }
         }
 
-    suspend fun signInAnonymous(authMethodId: String) =
+    suspend fun signInAnonymous(authMethodId: String): Unit =
         suspendCancellableCoroutine { con ->
             ioScope.launch {
                 vpnStateInteractor.remoteService(
@@ -124,7 +126,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
             }
         }
 
-    suspend fun logOut() =
+    suspend fun logOut(): Unit =
         suspendCancellableCoroutine { con ->
             ioScope.launch {
                 vpnStateInteractor.remoteService(logOutCallback(con))
@@ -170,12 +172,12 @@ class RemoteSdkLorveNixRequester @Inject constructor(
                                     projectId = item.projectId,
                                     productId = item.productId,
                                     userId = item.userId,
-                                    startTime = item.startTime,
-                                    endTime = item.endTime,
+                                    startAt = item.getStartTime(),
+                                    endAt = item.getEndTime(),
                                     tariff = item.tariff(),
-                                    periodType = ExtPeriodType.fromLabel(item.periodInMonth().label),
+                                    period = ExtPeriodType.fromLabel(item.periodInMonth().label),
                                     isTrial = item.isTrial(),
-                                    active = true,
+                                    hasIPR = true,
                                     hasWG = item.hasWG(),
                                 )
                             }
@@ -209,15 +211,15 @@ class RemoteSdkLorveNixRequester @Inject constructor(
                             Log.i("auth", "valid products size = ${liArr.size} products")
                             return liArr.map { product ->
                                 ExtBackendProductData(
-                                    projectId = product.productId,
+                                    id = product.productId,
                                     name = product.name,
-                                    tariffType = product.licenseType,
+                                    licenseType = product.licenseType,
                                     sku = product.sku(),
                                     period = product.period,
                                     amount = product.amount,
                                     currency = product.currency,
                                     tariff = product.tariff(),
-                                    isFreeTrial = false,
+                                    hasFreeTrial = false,
                                     3
                                 )
                             }
@@ -242,7 +244,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
                     gson = json,
                 ).let { ctx ->
                     return ExtBackendPurchaseContext(
-                        hex = ctx.purchaseContext,
+                        id = ctx.purchaseContext,
                     )
                 }
             }
@@ -270,7 +272,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
 
     /**
      * The result wraps the parsed purchase context, whose purchaseContext value is passed on as
-     * hex.
+     * its id.
      */
     suspend fun createPurchaseContext(productId: String): Result<ExtBackendPurchaseContext> =
         suspendCancellableCoroutine { con ->
@@ -311,4 +313,44 @@ class RemoteSdkLorveNixRequester @Inject constructor(
             )
         }
     }
+    private fun accessTokenCallback(con: CancellableContinuation<String>) = AccessTokenAction(this, con)
+
+    private fun userInfoCallback(con: CancellableContinuation<UserInfo>) = UserInfoAction(this, con)
+
+    private fun isSignInCallback(con: CancellableContinuation<Boolean>) = IsSignInRequestAction(this, con)
+
+    private fun signInFirebaseLoginCallback(scope: ProducerScope<Result<AidlLoginResult>>) = SignInFirebaseCallback(scope)
+
+    private fun signInOneTimeCallback(
+        authMethodId: String, email: String, code: String, con: CancellableContinuation<Result<AidlLoginResult>>
+    ) = SignInOneTimeLoginAction(this, authMethodId, email, code, con)
+
+    private fun signInAnonymousCallback(authMethodId: String, con: CancellableContinuation<Unit>) =
+        SignInAnonymousAction(this, authMethodId, con)
+
+    private fun requestCodeCallback(authMethodId: String, email: String, con: CancellableContinuation<Result<Boolean>>) =
+        RequestCodeAction(this, authMethodId, email, con)
+
+    private fun locationsCallback(con: CancellableContinuation<String>) = LocationsAction(this, con)
+
+    private fun entitlementsCallback(con: CancellableContinuation<Entitlements2>) = EntitlementsAction(this, con)
+
+    private fun logOutCallback(con: CancellableContinuation<Unit>) = LogOutAction(con)
+
+    private fun licensesCallback(con: CancellableContinuation<Result<List<ExtBackendLicencesData>>>) = LicensesAction(this, con)
+
+    private fun restoreEmailCallback(email: String, con: CancellableContinuation<Result<Boolean>>) =
+        RestoreEmailAction(email, this, con)
+
+    private fun productsCallback(con: CancellableContinuation<Result<List<ExtBackendProductData>>>) = ProductsAction(this, con)
+
+    private fun createPurchaseContextCallback(productId: String, con: CancellableContinuation<Result<ExtBackendPurchaseContext>>) =
+        CreatePurchaseContextAction(productId, this, con)
+
+    private fun processPurchaseCallback(purchaseJsonBase64: String, signature: String, con: CancellableContinuation<Result<Any>>) =
+        ProcessPurchaseAction(purchaseJsonBase64, signature, this, con)
+
+    private fun supportCallback(
+        name: String?, email: String, message: String, filePaths: List<Uri?>, con: CancellableContinuation<Result<Any>>
+    ) = SupportRequestAction(name, email, message, filePaths, this, con)
 }

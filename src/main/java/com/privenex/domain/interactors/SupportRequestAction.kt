@@ -5,10 +5,10 @@ import com.dorrotra.sdk.aidl.IRemoteService
 import kotlinx.coroutines.CancellableContinuation
 
 internal class SupportRequestAction(
-    private val name: String,
+    private val name: String?,
     private val email: String,
     private val message: String,
-    private val filePaths: List<Uri>,
+    private val filePaths: List<Uri?>,
     private val requester: RemoteSdkLorveNixRequester,
     private val continuation: CancellableContinuation<Result<Any>>
 ) : (IRemoteService) -> Unit {

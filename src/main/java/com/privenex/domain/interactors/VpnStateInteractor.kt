@@ -48,7 +48,7 @@ class VpnStateInteractor(
     val commonStateListenerStub: CommonStateListener.Stub = object : CommonStateListener.Stub() {
         override fun onChangeState(state: CodeOfState) {
             Timber.tag("remote").i("stateInteractor on state: => $state Thread=${Thread.currentThread()} ths=$this")
-            val newState: ExtVpnState = ExtVpnState.from(code = state.state, errorInfo = state.exc)
+            val newState: ExtVpnState = ExtVpnState.from(code = state.state, exc = state.exc)
             // Binder callbacks can't suspend, and tryEmit on a StateFlow always succeeds. An equal
             // state repeated is conflated and not re-delivered.
             stateIPR.tryEmit(newState)
@@ -64,18 +64,20 @@ class VpnStateInteractor(
                     statistics.virtualLocationCode,
                     statistics.virtualLocationCode
                 ),
-                startConnectTimeMs = statistics.startConnectTimeMs,
+                connectionStartTs = statistics.startConnectTimeMs,
                 remoteIp = statistics.remoteIp,
-                rxBytes = statistics.rx,
-                txBytes = statistics.tx
+                rx = statistics.rx,
+                tx = statistics.tx
             )
             this@VpnStateInteractor.statistics.tryEmit(newStateIPR)
         }
     }
 
-    suspend fun <T> remoteService(from: String = "none", action: (IRemoteService) -> T): T {
+    suspend fun <T> remoteService(from: String = "none", action: (IRemoteService) -> T): T? {
         return remoteServiceClient.executeCall(from, commonStateListenerStub, action)
     }
+
+    suspend fun <T> remoteService(action: (IRemoteService) -> T): T? = remoteService("none", action)
 
     /**
      * The timer reset runs once per collector for each CONNECTED or ERROR value, not once per
@@ -123,7 +125,7 @@ class VpnStateInteractor(
             val aidlVL = selectedLocation?.id
             // the outcome of the remote start is returned as it is
             return withContext(Dispatchers.Main.immediate) {
-                runCatching {
+                runCatching<Unit> {
                     Timber.tag("remote").i("startIPR ${this@VpnStateInteractor} => runCatching=> Thread=${Thread.currentThread()}")
                     Timber.tag("remote").i("appsList.size =${allApps.size}" )
                     remoteService("startIPR") { remoteService ->
@@ -199,7 +201,7 @@ class VpnStateInteractor(
 
     fun bind() {
         // The callback is registered before binding so connection events have a receiver.
-        remoteServiceClient.setEventCallback(this)
+        remoteServiceClient.eventCallback = this
         remoteServiceClient.bindServ()
     }
     fun unbind() {

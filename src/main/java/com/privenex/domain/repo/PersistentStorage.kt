@@ -14,6 +14,6 @@ interface PersistentStorage {
     /**
      * Reads give a Null wrapper whose data is null when nothing is stored, not a default.
      */
-    fun<T: Parcelable> objectKey(key: String): Preference<Null<T>>
+    fun<T: Parcelable> objectKey(key: String): Preference<Null<T?>>
 
 }

@@ -32,14 +32,14 @@ class UserPrefRepository @Inject constructor(
         // the keys of the user who is current at that moment. Other users keep their own per-user
         // keys untouched.
         if (!preferencesRepository.migrated_to_2_3_2.get()) {
-            val locationPref = preferencesRepository.persistentStorage.objectKey<Null<LocationData>>("pref:location")
+            val locationPref = preferencesRepository.persistentStorage.objectKey<LocationData>("pref:location")
             val locationsPref = preferencesRepository.persistentStorage.stringKey("pref:locations")
             val lastLocationsPref = preferencesRepository.persistentStorage.longKey("pref:locations:updated:time")
-            val protocolPref = preferencesRepository.persistentStorage.objectKey<Null<ProtocolData>>("pref:protocol")
+            val protocolPref = preferencesRepository.persistentStorage.objectKey<ProtocolData>("pref:protocol")
 
             // The per-user LocationData key has no accessor of its own. It is written here so that
             // the second migration block below can read it back.
-            preferencesRepository.persistentStorage.objectKey<Null<LocationData>>("pref:${appName}:location").set(
+            preferencesRepository.persistentStorage.objectKey<LocationData>("pref:${appName}:location").set(
                 locationPref.get()
             )
             // Each helper builds its key from appName. The copy therefore lands under the same
@@ -52,7 +52,7 @@ class UserPrefRepository @Inject constructor(
         // This block must run after the first one. It reads the per-user location that the first
         // block may have just filled from the global key.
         if (!preferencesRepository.migrated_from_2_3_2_to_2_4_6.get()) {
-            val locationData = preferencesRepository.persistentStorage.objectKey<Null<LocationData>>("pref:${appName}:location").get()
+            val locationData = preferencesRepository.persistentStorage.objectKey<LocationData>("pref:${appName}:location").get()
             // If no location is stored, nothing is written, so the selected location stays at
             // whatever locationExt already holds.
             locationData.data?.let { locationDataNotNull ->
@@ -76,7 +76,7 @@ class UserPrefRepository @Inject constructor(
      * This holds the current selection, wrapped in Null so that "no selection" can be stored as a
      * value.
      */
-    private fun locationExt(): Preference<Null<ExtVirtualLocation>> =
+    private fun locationExt(): Preference<Null<ExtVirtualLocation?>> =
         preferencesRepository.persistentStorage.objectKey("pref:${appName}:locationExt")
     
     /**
@@ -111,8 +111,8 @@ class UserPrefRepository @Inject constructor(
      * This is public because migrateIfNeed and outside callers both read and write the per-user
      * protocol through it.
      */
-    fun protocol() = preferencesRepository.persistentStorage.objectKey<Null<ProtocolData>>("pref:${appName}:protocol")
-    fun protocolMode() = preferencesRepository.persistentStorage.objectKey<Null<ProtocolModeData>>("pref:${appName}:protocolMode")
+    fun protocol() = preferencesRepository.persistentStorage.objectKey<ProtocolData>("pref:${appName}:protocol")
+    fun protocolMode() = preferencesRepository.persistentStorage.objectKey<ProtocolModeData>("pref:${appName}:protocolMode")
     /**
      * The stored format is a JSON array of objects with a single package_name field, for example
      * ["a.b", "c.d"] becomes [{"package_name":"a.b"},{"package_name":"c.d"}]. An empty list stores

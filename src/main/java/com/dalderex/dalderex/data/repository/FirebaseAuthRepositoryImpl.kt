@@ -18,7 +18,7 @@ import timber.log.Timber
  * Implements CommonAuthRepository by chaining Firebase Auth with the SDK backend: Firebase sign-in
  * or sign-up, then a Firebase ID token, then a backend login with that token.
  */
-class FirebaseAuthRepositoryImpl(
+open class FirebaseAuthRepositoryImpl(
     private val firebaseAppService: FirebaseAppService,
     val sdkRequester: SdkRequester
 ) : CommonAuthRepository {
@@ -28,7 +28,7 @@ class FirebaseAuthRepositoryImpl(
      */
     private fun firebaseSignIn(email: String, password: String): Flow<Result<FirebaseUser>> = callbackFlow {
         Timber.i("firebaseSignIn")
-        val task = firebaseAppService.getMainAuthFirebase().signInWithEmailAndPassword(email, password)
+        val task = firebaseAppService.mainAuthFirebase.signInWithEmailAndPassword(email, password)
         task.addOnCompleteListener { task ->
             Timber.i("OnCompleteListener  task.")
 
@@ -56,7 +56,7 @@ class FirebaseAuthRepositoryImpl(
     }
 
     private fun signUpInFirebase(email: String, password: String): Flow<Result<FirebaseUser>> = callbackFlow {
-        val task = firebaseAppService.getMainAuthFirebase().createUserWithEmailAndPassword(email, password)
+        val task = firebaseAppService.mainAuthFirebase.createUserWithEmailAndPassword(email, password)
         task.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val user = task.result?.user
@@ -168,9 +168,9 @@ class FirebaseAuthRepositoryImpl(
                     trySend(
                         Result.success(
                             LocalUser(
-                                firebaseToken = token,
-                                user = SimpleUser(
-                                    localToken = login?.token,
+                                firebaseUserToken = token,
+                                simpleUser = SimpleUser(
+                                    token = login?.token,
                                     email = login?.email,
                                     entitlements = Entitlements2.parseEntitlements(login?.entitlementsStr)
                                 )
@@ -190,7 +190,7 @@ class FirebaseAuthRepositoryImpl(
         val result = sdkRequester.signInOneTime(
             email = email,
             code = code,
-            profileToken = "<TRIAL_SERVER_PROFILE_TOKEN>"
+            authMethodId = "<TRIAL_SERVER_PROFILE_TOKEN>"
         )
 
         val e = result.exceptionOrNull()
@@ -200,9 +200,9 @@ class FirebaseAuthRepositoryImpl(
             trySend(
                 Result.success(
                     LocalUser(
-                        firebaseToken = null,
-                        user = SimpleUser(
-                            localToken = null,
+                        firebaseUserToken = null,
+                        simpleUser = SimpleUser(
+                            token = null,
                             email = email,
                             entitlements = Entitlements2.DEFAULT
                         )
@@ -234,9 +234,9 @@ class FirebaseAuthRepositoryImpl(
                                 trySend(
                                     Result.success(
                                         LocalUser(
-                                            firebaseToken = token,
-                                            user = SimpleUser(
-                                                localToken = login?.token,
+                                            firebaseUserToken = token,
+                                            simpleUser = SimpleUser(
+                                                token = login?.token,
                                                 email = login?.email,
                                                 entitlements = Entitlements2.parseEntitlements(login?.entitlementsStr)
                                             )

@@ -43,7 +43,7 @@ class GoogleAuthRepositoryImpl(
                                     trySend(
                                         Result.success(
                                             LocalUser(
-                                                token = firebaseToken,
+                                                firebaseUserToken = firebaseToken,
                                                 simpleUser = SimpleUser(
                                                     token = resultFromSDK.getOrNull()?.token,
                                                     email = resultFromSDK.getOrNull()?.email,

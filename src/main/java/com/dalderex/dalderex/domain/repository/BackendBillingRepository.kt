@@ -15,9 +15,9 @@ class BackendBillingRepository(
 ) {
     suspend fun getAvailableProducts(): Result<List<ExtBackendProductData>> = sdkRequester.getProducts()
 
-    suspend fun createPurchaseContext(productId: String): Result<ExtBackendPurchaseContext> =
-        sdkRequester.createPurchaseContext(productId)
+    suspend fun createPurchaseContext(productID: String): Result<ExtBackendPurchaseContext> =
+        sdkRequester.createPurchaseContext(productID)
 
-    suspend fun processAndroidPurchase(purchaseJsonBase64: String, signature: String) =
-        sdkRequester.processPurchase(purchaseJsonBase64, signature)
+    suspend fun processAndroidPurchase(purchaseInfoBase64: String, signature: String) =
+        sdkRequester.processPurchase(purchaseInfoBase64, signature)
 }

@@ -19,8 +19,8 @@ class GetUserInfoUseCaseImpl @Inject constructor(
         // Signed-out and anonymous users get the server values unchanged.
         return if (firebaseAppService.mainAuthFirebase.currentUser != null && !firebaseAppService.mainAuthFirebase.currentUser!!.isAnonymous) {
             rpc.copy(
-                photoUrl = firebaseAppService.mainAuthFirebase.currentUser?.photoUrl?.toString(),
-                hasPassword = firebaseAppService.mainAuthFirebase.currentUser?.providerData?.firstOrNull {
+                picture = firebaseAppService.mainAuthFirebase.currentUser?.photoUrl?.toString(),
+                isPasswordChangeAllowed = firebaseAppService.mainAuthFirebase.currentUser?.providerData?.firstOrNull {
                     // Any provider id containing "password" marks a password account; no match
                     // gives false.
                     it.providerId.contains("password")

@@ -14,7 +14,7 @@ data class ExtVirtualLocation(
      * A null or empty labelId both count, so a location with null labelId and empty id and name is
      * also optimal.
      */
-    fun isOptimal(): Boolean = id.isEmpty() && name.isEmpty() && labelId.isNullOrEmpty()
+    val isOptimal: Boolean get() = id.isEmpty() && name.isEmpty() && labelId.isNullOrEmpty()
 
     companion object {
         // Uses an empty labelId so that isOptimal returns true for this instance.

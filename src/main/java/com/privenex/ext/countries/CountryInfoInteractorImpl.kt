@@ -45,7 +45,7 @@ class CountryInfoInteractorImpl (ctx: Context): CountryInfoInteractor {
 
     override fun fetchParams(location: ExtVirtualLocation): CountryData {
        // Optimal locations never resolve to a country and always throw.
-       return if (location.isOptimal()) {
+       return if (location.isOptimal) {
             throw (Throwable("Could not fetch optimal params"))
         } else {
             fetchMultyParams(location.labelId, location.name, location.id)

@@ -122,7 +122,7 @@ class SdkLorveNixRequester (
      * Emits exactly one Result per collection. Login errors are sent as Result.failure instead of
      * closing the flow with an exception.
      */
-    internal fun signInFirebase(
+    fun signInFirebase(
         token: String,
         authMethodId: String
     ): Flow<Result<AidlLoginResult>> =
@@ -149,7 +149,7 @@ class SdkLorveNixRequester (
     /**
      * Unlike signInAnonymous, a failed login is returned as Result.failure and never thrown.
      */
-    internal suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
+    suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
         suspendCancellableCoroutine { continuation ->
             try {
                 Lorvenix.loginOneOffPassword(email, code, authMethodId)
@@ -439,7 +439,7 @@ class SdkLorveNixRequester (
                     val purchaseContextRequestDto = PurchaseContextRequestDto(
                         productId = productId,
                         projectId = projectId,
-                        payload = email
+                        userId = email
                     )
 
                     val jsonBody = gson.toJson(purchaseContextRequestDto)
@@ -513,7 +513,7 @@ class SdkLorveNixRequester (
         suspendCancellableCoroutine { continuation ->
             ioScope.launch {
                 try {
-                    val installationId = storageRepository.lorveNixBaseData.installationId
+                    val installationId = storageRepository.getLorveNixBaseData().installationId
                     val version = aidlWireConfig.get().appVersion
                     val platform = "android"
 

@@ -40,12 +40,12 @@ class SdkRequester(
     /**
      * The requester is chosen when the Flow is built, not when it is collected.
      */
-    internal fun signInFirebase(token: String, authMethodId: String): Flow<Result<AidlLoginResult>> {
+    fun signInFirebase(token: String, authMethodId: String): Flow<Result<AidlLoginResult>> {
         return if (isLocalFirst) localRequester.signInFirebase(token, authMethodId)
         else remoteRequester.signInFirebase(token, authMethodId)
     }
 
-    internal suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> {
+    suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> {
         return if (isLocalFirst) localRequester.signInOneTime(email, code, authMethodId)
         else remoteRequester.signInOneTime(email, code, authMethodId)
     }

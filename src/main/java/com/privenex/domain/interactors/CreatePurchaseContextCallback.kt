@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Failures resume normally as Result.failure instead of throwing, so callers must inspect the
  * Result rather than catch.
  */
-class CreatePurchaseContextCallback(
+internal class CreatePurchaseContextCallback(
     private val requester: RemoteSdkLorveNixRequester,
     private val continuation: CancellableContinuation<Result<ExtBackendPurchaseContext>>
 ) : IRemoteCustomRequestCallback.Stub() {

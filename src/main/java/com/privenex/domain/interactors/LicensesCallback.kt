@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
  * Both outcomes resume as Result values, never as exceptions, so callers check the Result instead
  * of catching.
  */
-class LicensesCallback(
+internal class LicensesCallback(
     private val requester: RemoteSdkLorveNixRequester,
     private val continuation: CancellableContinuation<Result<List<ExtBackendLicencesData>>>
 ) : IRemoteCustomRequestCallback.Stub() {

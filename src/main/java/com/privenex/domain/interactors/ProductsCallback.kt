@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Reports both outcomes as Result values. The success list comes from the requester's product
  * parser.
  */
-class ProductsCallback(
+internal class ProductsCallback(
     private val requester: RemoteSdkLorveNixRequester,
     private val continuation: CancellableContinuation<Result<List<ExtBackendProductData>>>
 ) : IRemoteCustomRequestCallback.Stub() {

@@ -74,7 +74,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
      * Each collection sends one login request, and results arrive through the producer scope
      * passed to the callback.
      */
-    internal fun signInFirebase(token: String, authMethodId: String): Flow<Result<AidlLoginResult>> = callbackFlow {
+    fun signInFirebase(token: String, authMethodId: String): Flow<Result<AidlLoginResult>> = callbackFlow {
         vpnStateInteractor.remoteService("auth_signInFirebase") {
             it.loginFirebase(wireConfig, authMethodId, token, signInFirebaseLoginCallback(this))
         }
@@ -83,7 +83,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
         awaitClose()
     }
 
-    internal suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
+    suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
         suspendCancellableCoroutine { con ->
             ioScope.launch {
                 vpnStateInteractor.remoteService(

@@ -23,3 +23,7 @@ fun <T> ByteArray.toGsonList(typeToken: TypeToken<T>, gson: Gson): T = gson.from
     String(this, Charsets.UTF_8),
     typeToken.type
 )
+
+fun <T> toGsonList(string: ByteArray, type: TypeToken<List<T>>, gson: Gson): List<T> = string.toGsonList(type, gson)
+
+fun <T> toGsonObject(string: ByteArray, type: Class<T>, gson: Gson): T = string.toGsonObject(type, gson)

@@ -7,7 +7,7 @@ import com.dorrotra.sdk.IWireConfigProvider
 import com.dorrotra.sdk.WireSdkApi
 import com.dorrotra.sdk.repo.PermissionRepository
 
-class ExtApiImpl(wCProvider: IWireConfigProvider, val context: Context) : ExtApi {
+class ExtApiImpl(wCProvider: IWireConfigProvider, val appContext: Context) : ExtApi {
 
     /**
      * Built on first use, so provideAppVersion is read then, not at construction.
@@ -15,7 +15,7 @@ class ExtApiImpl(wCProvider: IWireConfigProvider, val context: Context) : ExtApi
     private val delegate by lazy {
         WireSdkApi.provideWireApi(
             appVersion = wCProvider.provideAppVersion(),
-            context = context
+            context = appContext
         )
     }
 
@@ -31,6 +31,6 @@ class ExtApiImpl(wCProvider: IWireConfigProvider, val context: Context) : ExtApi
      * A new PermissionRepository is made on every request.
      */
     override suspend fun requestPerm() {
-        PermissionRepository(context).request()
+        PermissionRepository(appContext).request()
     }
 }

@@ -239,7 +239,7 @@ class BillingRepository(
                 ).build()
             ) { billingResult, productDetailsResult ->
                 when (val responseCode =  billingResult.responseCode) {
-                    BillingClient.BillingResponseCode.OK -> continuation.resume(productDetailsResult.productDetailsList)
+                    BillingClient.BillingResponseCode.OK -> continuation.resume(productDetailsResult)
                     else -> continuation.resumeWithException(GoogleBillingException.ProductDetailsError(responseCode))
                 }
             }

@@ -26,4 +26,5 @@ fun <T> ByteArray.toGsonList(typeToken: TypeToken<T>, gson: Gson): T = gson.from
 
 fun <T> toGsonList(string: ByteArray, type: TypeToken<List<T>>, gson: Gson): List<T> = string.toGsonList(type, gson)
 
+@JvmName("toGsonObjectOf")
 fun <T> toGsonObject(string: ByteArray, type: Class<T>, gson: Gson): T = string.toGsonObject(type, gson)

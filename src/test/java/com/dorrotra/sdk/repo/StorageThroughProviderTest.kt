@@ -1,7 +1,6 @@
 package com.dorrotra.sdk.repo
 
 import android.content.Context
-import android.content.pm.ProviderInfo
 import com.dorrotra.sdk.contentprovider.WireSdkProvider
 import com.dorrotra.sdk.tunnelwraps.lorvenix.LorveNixBaseData
 import com.fenlato.ksprefs.KsPrefs
@@ -15,25 +14,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StorageThroughProviderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val auth = AuthData(AuthMode("anon", "anonymous"), "token", "refresh", 2_000L, 1_000L, null, "a@b.c", true)
 
-    /**
-     * Until the app's manifest declares WireSdkProvider, the test declares it to the package
-     * manager, where getContentProviderAuthorities looks its authority up, and starts it.
-     */
+    /** Robolectric creates no provider by itself: start the one the manifest declares. */
     private fun startProvider() {
-        val authority = "${context.packageName}.wiresdk"
-        shadowOf(context.packageManager).addOrUpdateProvider(ProviderInfo().apply {
-            this.authority = authority
-            name = WireSdkProvider::class.java.name
-            packageName = context.packageName
-        })
-        Robolectric.buildContentProvider(WireSdkProvider::class.java).create(authority)
+        Robolectric.setupContentProvider(WireSdkProvider::class.java)
     }
 
     @Test

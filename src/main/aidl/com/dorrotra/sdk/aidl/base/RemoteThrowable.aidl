@@ -1,0 +1,3 @@
+package com.dorrotra.sdk.aidl.base;
+
+parcelable RemoteThrowable;

@@ -3,7 +3,7 @@ package com.dorrotra.sdk.aidl.base
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class AidlLoginResult(
+data class AidlLoginResult(
     val token: String,
     val email: String,
     val entitlementsStr: String,

@@ -5,10 +5,13 @@ import com.dorrotra.sdk.aidl.IRemoteCodeCallback
 import com.dorrotra.sdk.aidl.base.AidlWireConfig
 import com.dorrotra.sdk.aidl.base.RemoteThrowable
 import com.dorrotra.sdk.api.authorizer.RestoreEmail
+import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
+import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnServiceRemoteStub
+import com.dorrotra.sdk.tunnelwraps.lorvenix.generateRequestAndCall
 import com.dorrotra.sdk.utils.lorveNixLogInfo
 
 @Suppress("DEPRECATION")
-internal suspend fun SharedVpnService.Stb.restoreEmail(
+internal suspend fun SharedVpnServiceRemoteStub.restoreEmail(
     vpnService: SharedVpnService,
     aidlWireConfig: AidlWireConfig,
     email: String,
@@ -18,7 +21,7 @@ internal suspend fun SharedVpnService.Stb.restoreEmail(
     lorveNixLogInfo("restoreEmail")
     try {
         val requestBody = RestoreEmail(
-            project = aidlWireConfig.project,
+            projectId = aidlWireConfig.project,
             email = email
         )
         val bytes = vpnService.gson.toJson(requestBody).toByteArray(Charsets.UTF_8)

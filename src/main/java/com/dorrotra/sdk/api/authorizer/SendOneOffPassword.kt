@@ -3,11 +3,12 @@ package com.dorrotra.sdk.api.authorizer
 import com.dorrotra.sdk.aidl.IRemoteCodeCallback
 import com.dorrotra.sdk.aidl.base.AidlWireConfig
 import com.dorrotra.sdk.aidl.base.RemoteThrowable
+import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnServiceRemoteStub
 import com.dorrotra.sdk.utils.lorveNixLogInfo
 import lorvenix.Lorvenix
 
 @Suppress("DEPRECATION")
-internal suspend fun SharedVpnService.Stb.sendOneOffPassword(
+internal suspend fun SharedVpnServiceRemoteStub.sendOneOffPassword(
     wireConfig: AidlWireConfig,
     authMethodID: String,
     email: String,

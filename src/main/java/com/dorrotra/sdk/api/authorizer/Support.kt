@@ -5,6 +5,10 @@ import android.net.Uri
 import com.dorrotra.sdk.aidl.IRemoteCustomRequestCallback
 import com.dorrotra.sdk.aidl.base.AidlWireConfig
 import com.dorrotra.sdk.aidl.base.RemoteThrowable
+import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
+import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnServiceRemoteStub
+import com.dorrotra.sdk.tunnelwraps.lorvenix.generateFileName
+import com.dorrotra.sdk.tunnelwraps.lorvenix.generateRequestAndCall
 import com.dorrotra.sdk.utils.lorveNixLogInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -12,7 +16,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 
 @Suppress("DEPRECATION")
-internal suspend fun SharedVpnService.Stb.support(
+internal suspend fun SharedVpnServiceRemoteStub.support(
     vpnService: SharedVpnService,
     aidlWireConfig: AidlWireConfig,
     filePaths: List<Uri>,
@@ -24,11 +28,11 @@ internal suspend fun SharedVpnService.Stb.support(
     initLorveNixIfNeed(aidlWireConfig)
     lorveNixLogInfo("support")
     try {
-        val installationId = vpnService.storageRepository.lorveNixBaseData.installationId
+        val installationId = vpnService.storageRepository.getLorveNixBaseData().installationId
         val version = aidlWireConfig.appVersion
         // Every attachment is read fully before the form is built.
         val parts = filePaths.map { uri ->
-            val fileName = uri.generateFileName(vpnService.baseContext)
+            val fileName = generateFileName(uri, vpnService.baseContext)
             val body = vpnService.fileReader.read(uri)
             MultipartBody.Part.createFormData("attachment", fileName, body)
         }

@@ -10,7 +10,7 @@ import com.dorrotra.sdk.utils.lorveNixLogInfo
 import lorvenix.Lorvenix
 
 internal class IsLoggedInRequest(
-    private val stb: SharedVpnServiceStb,
+    private val stb: SharedVpnServiceRemoteStub,
     private val mConfig: AidlWireConfig,
     private val mService: SharedVpnService,
     private val callback: IRemoteBooleanCallback,

@@ -8,7 +8,7 @@ import com.dorrotra.sdk.aidl.base.RemoteThrowable
 import com.dorrotra.sdk.utils.lorveNixLogInfo
 
 internal class LicensesRequest(
-    private val stb: SharedVpnServiceStb,
+    private val stb: SharedVpnServiceRemoteStub,
     private val mConfig: AidlWireConfig,
     private val mService: SharedVpnService,
     private val callback: IRemoteCustomRequestCallback,

@@ -13,7 +13,7 @@ import lorvenix.Lorvenix
  * Setup runs outside the try, so its failures reach the caller; failures in the lookup itself go
  * to onError instead.
  */
-suspend fun SharedVpnServiceStb.locations(config: AidlWireConfig, callback: IRemoteStringCallback) {
+suspend fun SharedVpnServiceRemoteStub.locations(config: AidlWireConfig, callback: IRemoteStringCallback) {
     initLorveNixIfNeed(config)
     lorveNixLogInfo("locs")
     try {

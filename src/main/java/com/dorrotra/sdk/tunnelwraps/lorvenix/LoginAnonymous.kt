@@ -8,7 +8,7 @@ import lorvenix.Lorvenix
 /**
  * There is no try here, so failures from setup or login propagate to the caller.
  */
-suspend fun SharedVpnServiceStb.loginAnonymous(config: AidlWireConfig, authMethodId: String) {
+suspend fun SharedVpnServiceRemoteStub.loginAnonymous(config: AidlWireConfig, authMethodId: String) {
     initLorveNixIfNeed(config)
     lorveNixLogInfo("loginAnon")
     Lorvenix.loginAnonymous(authMethodId)

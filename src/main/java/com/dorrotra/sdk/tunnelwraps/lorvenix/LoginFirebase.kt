@@ -10,7 +10,7 @@ import com.dorrotra.sdk.utils.lorveNixLogInfo
 
 import lorvenix.Lorvenix
 
-suspend fun SharedVpnServiceStb.loginFirebase(
+suspend fun SharedVpnServiceRemoteStub.loginFirebase(
     config: AidlWireConfig,
     authMethodId: String,
     firebaseToken: String,
@@ -26,9 +26,9 @@ suspend fun SharedVpnServiceStb.loginFirebase(
         // These are read only after login returns without throwing. clientToken is always sent
         // empty.
         val loginResult = AidlLoginResult(
-            clientToken = "",
-            userEmail = Lorvenix.email(),
-            userEntitlements = Lorvenix.entitlements()
+            token = "",
+            email = Lorvenix.email(),
+            entitlementsStr = Lorvenix.entitlements()
         )
         Log.i("auth", "callback.onSuccess(loginResult)")
         callback.onSuccess(loginResult)

@@ -10,7 +10,7 @@ import com.dorrotra.sdk.utils.lorveNixLogInfo
 
 import lorvenix.Lorvenix
 
-suspend fun SharedVpnServiceStb.loginOneOffPassword(
+suspend fun SharedVpnServiceRemoteStub.loginOneOffPassword(
     config: AidlWireConfig,
     authMethodId: String,
     email: String,
@@ -26,9 +26,9 @@ suspend fun SharedVpnServiceStb.loginOneOffPassword(
         // Email and entitlements are read only after login returns without throwing. clientToken
         // stays empty.
         val loginResult = AidlLoginResult(
-            clientToken = "",
-            userEmail = Lorvenix.email(),
-            userEntitlements = Lorvenix.entitlements()
+            token = "",
+            email = Lorvenix.email(),
+            entitlementsStr = Lorvenix.entitlements()
         )
         Log.i("auth", "callback.onSuccess(loginResult)")
         callback.onSuccess(loginResult)

@@ -8,7 +8,7 @@ import lorvenix.Lorvenix
 /**
  * There is no try here, so setup or login failures propagate straight to the caller.
  */
-suspend fun SharedVpnServiceStb.loginRegistered(config: AidlWireConfig, firebaseToken: String) {
+suspend fun SharedVpnServiceRemoteStub.loginRegistered(config: AidlWireConfig, firebaseToken: String) {
     initLorveNixIfNeed(config)
     lorveNixLogInfo("loginRegistered")
     Lorvenix.loginRegistered(firebaseToken)

@@ -68,7 +68,7 @@ class LorveNixVPNService : Callbacks {
     private var instance: Instance? = null
     private var currentState: VpnState = VpnState.IDLE
     private var shouldConnectToNextServer: Boolean = false
-    private var lastError: Throwable? = null
+    var lastError: Throwable? = null
     private var vpnService: SharedVpnService? = null
     private var stateListener: StateListener? = null
     private var lorveNixStateRepository: LorveNixStateRepository? = null
@@ -94,7 +94,7 @@ class LorveNixVPNService : Callbacks {
         this.vpnService = vpnService
         // Throws if the repository was not registered in WireSdkGlobal.deps before the service was
         // created.
-        val dependency = WireSdkGlobal.deps[LorveNixStateRepository::class.java]
+        val dependency = WireSdkGlobal.load(LorveNixStateRepository::class.java)
         if (dependency !is LorveNixStateRepository) {
             throw IllegalArgumentException(
                 "Dependency of " + LorveNixStateRepository::class.java.canonicalName + " is not registered"
@@ -247,20 +247,19 @@ class LorveNixVPNService : Callbacks {
         setState(VpnState.CONNECTING)
         val localIp = Lorvenix.getStaticLocalIP4()
         vpnInterface = createVpnInterface(localIp)
-        Lorvenix.setBackendURL(backend)
+        // The backends, the platform and the session's tokens are the engine's own, from its init and
+        // sign-in in this process.
         Lorvenix.setQueueLength(1024)
         // From here on, the library calls back into log, protect and state on this object.
         Lorvenix.setOSInterface(this)
         Lorvenix.setInstallationId(installationId)
-        Lorvenix.setPlatformType("android");
-        Lorvenix.setRefreshToken(refreshToken)
         instance = Lorvenix.connect(vpnInterface?.fd?.toLong() ?: 0, url)
         if (instance == null) {
             vpnInterface?.close()
             Log.d("instance", "Failed to connect")
             tunState = TunState.DOWN
             // Listeners see the error first and then IDLE.
-            setState(VpnState.Error(Exception("Failed to connect")))
+            setState(VpnState.Error(ex = Exception("Failed to connect")))
             setState(VpnState.IDLE)
         }
         startTime = System.currentTimeMillis()
@@ -305,14 +304,14 @@ class LorveNixVPNService : Callbacks {
     }
 
     /**
-     * Levels 0 to 3 map to debug, info, warn and error. Any other level is dropped.
+     * The engine's levels map to debug, info, warn and error. Any other level is dropped.
      */
     override fun log(level: Long, message: String?) {
         when (level) {
-            0L -> Log.d("instance", message ?: "")
-            1L -> Log.i("instance", message ?: "")
-            2L -> Log.w("instance", message ?: "")
-            3L -> Log.e("instance", message ?: "")
+            Lorvenix.LogDebug -> Log.d("instance", message ?: "")
+            Lorvenix.LogInfo -> Log.i("instance", message ?: "")
+            Lorvenix.LogWarn -> Log.w("instance", message ?: "")
+            Lorvenix.LogError -> Log.e("instance", message ?: "")
         }
     }
 
@@ -327,10 +326,26 @@ class LorveNixVPNService : Callbacks {
     }
 
     /**
+     * The engine's own data, in the storage the app's process shares ("binary_data"). A missing
+     * key throws, as the engine expects.
+     */
+    override fun storageGet(key: String?): ByteArray =
+        key?.let { vpnService?.storageRepository?.getArray("binary_data", it) } ?: throw Exception("Null array")
+
+    override fun storageSet(key: String?, data: ByteArray?) {
+        if (key == null) return
+        if (data == null) storageUnset(key) else vpnService?.storageRepository?.setArray(key, "binary_data", data)
+    }
+
+    override fun storageUnset(key: String?) {
+        if (key != null) vpnService?.storageRepository?.deleteArray("binary_data", key)
+    }
+
+    /**
      * Codes 2 and 3 track connection up and down. Codes 4 to 7 are errors. Code 1 and unknown
      * codes are ignored.
      */
-    override fun state(state: Long, error: String?) {
+    override fun stateChanged(state: Long, error: String?) {
         when (state) {
             1L -> {
                 // do nothing
@@ -376,13 +391,13 @@ class LorveNixVPNService : Callbacks {
         }
         lastError = exNode
         if (exNode is RoseSdkException.AuthException) {
-            setState(VpnState.Error(exNode))
+            setState(VpnState.Error(ex = exNode))
         } else {
             if (fatalErrorCounter < 3) {
                 fatalErrorCounter++
                 reconnectOnFatal()
             } else {
-                setState(VpnState.Error(exNode))
+                setState(VpnState.Error(ex = exNode))
             }
         }
         Log.d("instance", "Connection error: $reason code:$code rst: $tunState")

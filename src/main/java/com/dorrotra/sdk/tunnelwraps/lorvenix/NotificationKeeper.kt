@@ -21,7 +21,7 @@ class NotificationKeeper {
                 notification = DaldeRexNotificationBuilder.createBackgroundNotification(
                     vpnService,
                     msgConf.lorveNixStandardMsg,
-                    backgroundProcessSubMsg = "${vpnService.getString(msgConf.lorveNixBackgroundProcessSubMsg)}: $from",
+                    subtitleStr = "${vpnService.getString(msgConf.lorveNixBackgroundProcessSubMsg)}: $from",
                     smallIcon = msgConf.smallIcon,
                     largeIcon = msgConf.largeIcon
                 )

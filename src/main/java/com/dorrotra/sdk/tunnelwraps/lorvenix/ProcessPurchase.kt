@@ -10,7 +10,7 @@ import com.dorrotra.sdk.aidl.base.RemoteThrowable
 import com.dorrotra.sdk.api.billing_and_licences.ProcessPurchaseRequestDto
 import com.dorrotra.sdk.utils.lorveNixLogInfo
 
-suspend fun SharedVpnServiceStb.processPurchase(
+suspend fun SharedVpnServiceRemoteStub.processPurchase(
     aidlWireConfig: AidlWireConfig,
     purchase: String,
     signature: String,
@@ -36,7 +36,7 @@ suspend fun SharedVpnServiceStb.processPurchase(
             "/api/client/process-android-purchase",
             null,
             body.toByteArray(),
-            aidlWireConfig = aidlWireConfig
+            wireConfig = aidlWireConfig
         )
         callback.onSuccess(response)
     } catch (e: Throwable) {

@@ -10,7 +10,7 @@ import com.dorrotra.sdk.utils.lorveNixLogInfo
 import kotlin.collections.hashMapOf
 
 internal class ProductsRequest(
-    private val stb: SharedVpnServiceStb,
+    private val stb: SharedVpnServiceRemoteStub,
     private val mConfig: AidlWireConfig,
     private val mService: SharedVpnService,
     private val callback: IRemoteCustomRequestCallback,

@@ -16,6 +16,16 @@ import com.dorrotra.sdk.aidl.IRemoteService
 import com.dorrotra.sdk.aidl.IRemoteStringCallback
 import com.dorrotra.sdk.aidl.IRemoteUserInfoCallback
 import com.dorrotra.sdk.aidl.base.AidlWireConfig
+import com.dorrotra.sdk.aidl.base.RemoteThrowable
+import com.dorrotra.sdk.api.authorizer.restoreEmail
+import com.dorrotra.sdk.api.authorizer.sendOneOffPassword as sendOneOffPasswordHere
+import com.dorrotra.sdk.api.authorizer.support
+import com.dorrotra.sdk.api.billing_and_licences.PurchaseContextRequestDto
+import com.dorrotra.sdk.tunnelwraps.lorvenix.locations as locationsHere
+import com.dorrotra.sdk.tunnelwraps.lorvenix.loginAnonymous as loginAnonymousHere
+import com.dorrotra.sdk.tunnelwraps.lorvenix.loginFirebase as loginFirebaseHere
+import com.dorrotra.sdk.tunnelwraps.lorvenix.loginOneOffPassword as loginOneOffPasswordHere
+import com.dorrotra.sdk.tunnelwraps.lorvenix.loginRegistered as loginRegisteredHere
 import com.dorrotra.sdk.utils.lorveNixLogInfo
 
 import lorvenix.Lorvenix
@@ -27,7 +37,7 @@ import kotlinx.coroutines.launch
  * service. Results reach the caller only through the passed callbacks or owner.listenerCS. getPid
  * is the one exception and answers directly.
  */
-internal class SharedVpnServiceRemoteStub(
+class SharedVpnServiceRemoteStub(
     private val owner: SharedVpnService,
 ) : IRemoteService.Stub() {
 
@@ -65,7 +75,7 @@ internal class SharedVpnServiceRemoteStub(
                 trustChangeState(
                     "servStartIPR",
                     "IPR",
-                    VpnState.Error(cause = e),
+                    VpnState.Error(ex = e),
                     e,
                     owner.listenerCS
                 )
@@ -368,4 +378,98 @@ internal class SharedVpnServiceRemoteStub(
      * Reports the pid of the process hosting this stub.
      */
     override fun getPid(): Int = Process.myPid()
+
+    // The work of the calls above, in the commonScope. The helpers of the same name elsewhere are
+    // reached by their import aliases, as the binder methods here hide them.
+    private suspend fun getEmailCoroutine(config: AidlWireConfig, callback: IRemoteCallback) {
+        initLorveNixIfNeed(config)
+        try {
+            callback.onSuccess(Lorvenix.email())
+        } catch (exc: Throwable) {
+            callback.onError(RemoteThrowable(exc))
+        }
+    }
+
+    private suspend fun getAccessTokenCoroutine(config: AidlWireConfig, callback: IRemoteCallback) {
+        initLorveNixIfNeed(config)
+        try {
+            callback.onSuccess(Lorvenix.accessToken())
+        } catch (exc: Throwable) {
+            callback.onError(RemoteThrowable(exc))
+        }
+    }
+
+    private suspend fun entitlementsCoroutine(config: AidlWireConfig, callback: IRemoteStringCallback) {
+        initLorveNixIfNeed(config)
+        try {
+            callback.onSuccess(Lorvenix.entitlements())
+        } catch (exc: Throwable) {
+            callback.onError(RemoteThrowable(exc))
+        }
+    }
+
+    private suspend fun isLoggedInCoroutine(config: AidlWireConfig, callback: IRemoteBooleanCallback) =
+        IsLoggedInRequest(this, config, owner, callback).execute()
+
+    private suspend fun loginAnonymousCoroutine(config: AidlWireConfig, authMethodID: String) =
+        loginAnonymousHere(config, authMethodID)
+
+    private suspend fun loginFirebaseCoroutine(
+        config: AidlWireConfig, authMethodID: String, firebaseToken: String, callback: IRemoteLoginCallback
+    ) = loginFirebaseHere(config, authMethodID, firebaseToken, callback)
+
+    private suspend fun loginRegisteredCoroutine(config: AidlWireConfig, firebaseToken: String?) =
+        loginRegisteredHere(config, firebaseToken.orEmpty())
+
+    private suspend fun sendOneOffPasswordCoroutine(
+        config: AidlWireConfig, authMethodID: String, email: String, callback: IRemoteCodeCallback
+    ) = sendOneOffPasswordHere(config, authMethodID, email, callback)
+
+    private suspend fun loginOneOffPasswordCoroutine(
+        config: AidlWireConfig, authMethodID: String, email: String, code: String, callback: IRemoteLoginCallback
+    ) = loginOneOffPasswordHere(config, authMethodID, email, code, callback)
+
+    private suspend fun locationsCoroutine(config: AidlWireConfig, callback: IRemoteStringCallback) =
+        locationsHere(config, callback)
+
+    private suspend fun getUserInfoCoroutine(config: AidlWireConfig, callback: IRemoteUserInfoCallback) =
+        UserInfoRequest(this, config, callback).execute()
+
+    private suspend fun getLicensesCoroutine(config: AidlWireConfig, callback: IRemoteCustomRequestCallback) =
+        LicensesRequest(this, config, owner, callback).execute()
+
+    private suspend fun getProductsCoroutine(config: AidlWireConfig, callback: IRemoteCustomRequestCallback) =
+        ProductsRequest(this, config, owner, callback).execute()
+
+    private suspend fun supportCoroutine(
+        config: AidlWireConfig, filePaths: List<Uri>, name: String, email: String, message: String,
+        callback: IRemoteCustomRequestCallback,
+    ) = support(owner, config, filePaths, name, email, message, callback)
+
+    /**
+     * The purchase context is made for the signed-in user's e-mail.
+     */
+    private suspend fun createPurchaseContextCoroutine(
+        config: AidlWireConfig, productId: String, callback: IRemoteCustomRequestCallback
+    ) {
+        initLorveNixIfNeed(config)
+        lorveNixLogInfo("createPurchaseContext")
+        try {
+            val body = owner.gson.toJson(PurchaseContextRequestDto(productId, config.project, Lorvenix.email()))
+            callback.onSuccess(
+                owner.baseContext.generateRequestAndCall(
+                    "POST", "/api/client/create-purchase-context", null, body.toByteArray(), wireConfig = config
+                )
+            )
+        } catch (exc: Throwable) {
+            callback.onError(RemoteThrowable(exc))
+        }
+    }
+
+    private suspend fun processPurchaseCoroutine(
+        config: AidlWireConfig, purchase: String, signature: String, callback: IRemoteCustomRequestCallback
+    ) = processPurchase(config, purchase, signature, owner, callback)
+
+    private suspend fun restoreEmailCoroutine(config: AidlWireConfig, email: String, callback: IRemoteCodeCallback) =
+        restoreEmail(owner, config, email, callback)
 }

@@ -11,7 +11,7 @@ import com.dorrotra.sdk.utils.lorveNixLogInfo
 import lorvenix.Lorvenix
 
 internal class UserInfoRequest(
-    private val stb: SharedVpnServiceStb,
+    private val stb: SharedVpnServiceRemoteStub,
     private val mConfig: AidlWireConfig,
     private val callback: IRemoteUserInfoCallback
 ) {

@@ -16,7 +16,14 @@ object VpnServiceInfoProvider {
         _vpnProtocolChecker = value
     }
 
-    fun getVpnNotificationMsg() = vpnProtocolChecker?.vpnNotificationMsg()
+    val vpnNotificationMsg get() = vpnProtocolChecker?.vpnNotificationMsg()
 
-    fun getVpnNotificationMsgOnlyForPaid() = vpnProtocolChecker?.vpnNotificationMsgOnlyForPaidUser()
+    val vpnNotificationMsgOnlyForPaid get() = vpnProtocolChecker?.vpnNotificationMsgOnlyForPaidUser()
+
+    /**
+     * WireGuard has no service in this build, so the VPN service always runs LorveNix.
+     */
+    fun isWG() = false
+
+    val isLorveNix get() = !isWG()
 }

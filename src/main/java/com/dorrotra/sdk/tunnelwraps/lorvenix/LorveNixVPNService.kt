@@ -194,7 +194,8 @@ class LorveNixVPNService : Callbacks {
         // that server instead of wrapping around.
         if(urlNumber > urls.size - 1) urlNumber = urls.size-1
         if(urlNumber <0 ) urlNumber = 0
-        var urlToConnect:String = generateUrlToConnect(urls[urlNumber])
+        // No URL (the production config lists none) leaves the choice to the engine's own backend.
+        var urlToConnect:String = urls.getOrNull(urlNumber)?.let { generateUrlToConnect(it) } ?: ""
         Log.d("instance", "urlNumber:${urlNumber} generateUrlToConnect${urlToConnect}")
         Log.d("instance", "backend url =>$backend<=" )
         Lorvenix.version()

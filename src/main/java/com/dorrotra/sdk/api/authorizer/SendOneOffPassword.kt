@@ -17,7 +17,7 @@ internal suspend fun SharedVpnServiceRemoteStub.sendOneOffPassword(
     initLorveNixIfNeed(wireConfig)
     lorveNixLogInfo("sendOneOff")
     try {
-        Lorvenix.sendOneOffPassword(email, authMethodID)
+        Lorvenix.sendOneOffPassword(authMethodID, email)
         // True is reported only when Lorvenix.sendOneOffPassword returns without throwing. Any
         // throwable goes to onError instead.
         callback.onSuccess(true)

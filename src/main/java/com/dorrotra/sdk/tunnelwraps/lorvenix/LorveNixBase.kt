@@ -59,6 +59,8 @@ internal fun generateRequestAndCall(
         URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
     }
     val request = Lorvenix.backendNewRequestWithAuth(if (query.isEmpty()) path else "$path?$query", method)
+    // A body comes as JSON unless the caller names its type (the support form does).
+    if (body != null) request.setRequestHeader("Content-Type", "application/json")
     headers?.forEach { (key, value) -> request.setRequestHeader(key, value) }
     body?.let { request.writeRequestBody(it) }
     request.do_()

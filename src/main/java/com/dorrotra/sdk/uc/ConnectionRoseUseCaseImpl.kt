@@ -7,7 +7,7 @@ import android.util.Log
 import com.dorrotra.sdk.SessionConfig
 import com.dorrotra.sdk.repo.LicensesException
 import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
-import com.dorrotra.sdk.utils.getTrust
+import com.dorrotra.sdk.getTrust
 import com.dorrotra.sdk.utils.lorveNixLogInfo
 
 import org.json.JSONObject

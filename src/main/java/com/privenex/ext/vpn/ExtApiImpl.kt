@@ -7,7 +7,7 @@ import com.dorrotra.sdk.IWireConfigProvider
 import com.dorrotra.sdk.WireSdkApi
 import com.dorrotra.sdk.repo.PermissionRepository
 
-class ExtApiImpl(wCProvider: IWireConfigProvider, val appContext: Context) : ExtApi {
+class ExtApiImpl(wCProvider: IWireConfigProvider, val context: Context) : ExtApi {
 
     /**
      * Built on first use, so provideAppVersion is read then, not at construction.
@@ -15,7 +15,7 @@ class ExtApiImpl(wCProvider: IWireConfigProvider, val appContext: Context) : Ext
     private val delegate by lazy {
         WireSdkApi.provideWireApi(
             appVersion = wCProvider.provideAppVersion(),
-            context = appContext
+            context = context
         )
     }
 
@@ -31,6 +31,6 @@ class ExtApiImpl(wCProvider: IWireConfigProvider, val appContext: Context) : Ext
      * A new PermissionRepository is made on every request.
      */
     override suspend fun requestPerm() {
-        PermissionRepository(appContext).request()
+        PermissionRepository(context).request()
     }
 }

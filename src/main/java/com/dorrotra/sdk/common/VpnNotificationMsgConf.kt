@@ -17,6 +17,7 @@ data class VpnNotificationMsgConf(
     val stoppedIn: Int,
     val smallIcon: Int,
     val largeIcon: Int,
-    val lorveNixBackgroundProcessSubMsg: Int
+    val lorveNixBackgroundProcessSubMsg: Int,
+    val lorveNixAction: Int
 
 )

@@ -30,7 +30,8 @@ class VpnProtocolCheckerImpl @Inject constructor(
             R.string.vpn_stopped_in_one_hour,
             R.drawable.ic_dashboard_icon,
             R.mipmap.ic_launcher,
-            R.string.vpn_backgroung_notification_synch
+            R.string.vpn_backgroung_notification_synch,
+            R.string.disconnect
         )
     }
 
@@ -53,7 +54,8 @@ class VpnProtocolCheckerImpl @Inject constructor(
             R.string.vpn_stopped_in_one_hour,
             R.drawable.ic_dashboard_icon,
             R.mipmap.ic_launcher,
-            R.string.vpn_backgroung_notification_synch
+            R.string.vpn_backgroung_notification_synch,
+            R.string.disconnect
         )
     }
 }

@@ -1,0 +1,3 @@
+package com.dorrotra.sdk.tunnelwraps.lorvenix
+
+class CustomExecutionResult(val headers: String)

@@ -53,7 +53,7 @@ import javax.inject.Inject
 import kotlin.system.exitProcess
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity(),
+class MainActivity : Hilt_MainActivity(),
     ActivityPermissionLoggerLauncherInterface {
 
     @Inject

@@ -5,6 +5,7 @@ import com.privenex.domain.interactors.ExtApi
 import com.privenex.ext.vpn.ExtApiImpl
 import com.dalderex.dalderex.DaldeRexWireConfigProvider
 import com.dalderex.dalderex.domain.SdkLorveNixRequester
+import com.dorrotra.sdk.WireConfig
 import com.dorrotra.sdk.aidl.base.AidlWireConfig
 import com.dorrotra.sdk.repo.LogBillingRepository
 import com.dorrotra.sdk.repo.ProviderStorageRepository
@@ -93,6 +94,13 @@ class SdkModule {
         @ApplicationContext context: Context,
     ): ExtApi {
         // Passes the provider object itself, not the AidlWireConfig built above.
-        return ExtApiImpl(DaldeRexWireConfigProvider, appContext = context)
+        return ExtApiImpl(DaldeRexWireConfigProvider, context)
     }
+
+    /**
+     * The same production config that provideAidlConfig starts from.
+     */
+    @Provides
+    @Singleton
+    fun provideConfig(): WireConfig = DaldeRexWireConfigProvider.provide(emptyList())
 }

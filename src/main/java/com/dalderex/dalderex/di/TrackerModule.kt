@@ -1,7 +1,12 @@
 package com.dalderex.dalderex.di
 
 import android.content.Context
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
 import com.common.EventTracker
+import com.common.ScreenFlowConfig
+import com.dalderex.dalderex.trackers.AmplitudeTracker
+import com.dalderex.dalderex.trackers.AmplitudeTrackerImpl
 import com.dalderex.dalderex.trackers.DaldeRexTracker
 import dagger.Module
 import dagger.Provides
@@ -22,4 +27,17 @@ class TrackerModule {
     fun provideTracker(
         @ApplicationContext context: Context
     ): EventTracker = DaldeRexTracker(context)
+
+    /**
+     * Events reach Amplitude only while the screen flow config asks for it.
+     */
+    @Provides
+    @Singleton
+    fun provideAmplitudeTracker(
+        @ApplicationContext context: Context,
+        screenFlowConfig: ScreenFlowConfig
+    ): AmplitudeTracker = AmplitudeTrackerImpl(
+        Amplitude(Configuration(apiKey = "YOUR_AMPLITUDE_API_KEY", context = context)),
+        screenFlowConfig
+    )
 }

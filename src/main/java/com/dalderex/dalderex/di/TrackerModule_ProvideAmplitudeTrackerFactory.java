@@ -2,7 +2,7 @@ package com.dalderex.dalderex.di;
 
 import android.content.Context;
 
-import com.dalderex.dalderex.ScreenFlowConfig;
+import com.common.ScreenFlowConfig;
 import com.dalderex.dalderex.trackers.AmplitudeTracker;
 
 import dagger.internal.Factory;

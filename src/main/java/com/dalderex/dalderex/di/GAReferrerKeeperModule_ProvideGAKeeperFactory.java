@@ -2,7 +2,7 @@ package com.dalderex.dalderex.di;
 
 import android.content.Context;
 
-import com.dalderex.dalderex.trackers.EventTracker;
+import com.common.EventTracker;
 import com.dalderex.dalderex.trackers.GAReferrerKeeper;
 
 import dagger.internal.Factory;

@@ -31,7 +31,7 @@ class SdkModule {
     fun provideAidlConfig(): AidlWireConfig {
         val config = DaldeRexWireConfigProvider.provide(
             // build flavor name
-            otherUrls = if ("daldeRexProd".contains("Dev", ignoreCase = true)) {
+            backends = if ("daldeRexProd".contains("Dev", ignoreCase = true)) {
                 listOf(
                     "https://api-one.example/",
                     "https://cdn.example/",
@@ -53,7 +53,7 @@ class SdkModule {
     fun storageRepository(
         @ApplicationContext context: Context
     ): StorageRepository {
-        return StorageRepository(context = context)
+        return StorageRepository(ctx = context)
     }
 
     /**
@@ -79,7 +79,7 @@ class SdkModule {
     fun provideProviderStorageRepository(
         @ApplicationContext context: Context
     ): ProviderStorageRepository {
-        return ProviderStorageRepository(context = context)
+        return ProviderStorageRepository(ctx = context)
     }
 
     @Singleton

@@ -1,6 +1,6 @@
 package com.common
 
-internal interface ActivityPermissionLoggerLauncherInterface {
+interface ActivityPermissionLoggerLauncherInterface {
     /**
      * Internal, so only code in this module can implement or call it.
      */

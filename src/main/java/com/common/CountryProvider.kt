@@ -2,7 +2,7 @@ package com.common
 
 import android.content.Context
 
-internal interface CountryProvider {
+interface CountryProvider {
     /**
      * Suspending, so it must be called from a coroutine.
      */

@@ -10,7 +10,7 @@ object AppConfig {
      * FLAVOR_NAME is fixed, so only isDaldeRex is true. Matching is a case-insensitive substring
      * test.
      */
-    val isDaldeRex = FLAVOR_NAME.contains(VPN_HOUSE, ignoreCase = true)
-    val isTahaluf = FLAVOR_NAME.contains(TAHALUF, ignoreCase = true)
-    val isBlackWolf = FLAVOR_NAME.contains(BLACK_WOLF, ignoreCase = true)
+    fun isDaldeRex() = FLAVOR_NAME.contains(VPN_HOUSE, ignoreCase = true)
+    fun isTahaluf() = FLAVOR_NAME.contains(TAHALUF, ignoreCase = true)
+    fun isBlackWolf() = FLAVOR_NAME.contains(BLACK_WOLF, ignoreCase = true)
 }

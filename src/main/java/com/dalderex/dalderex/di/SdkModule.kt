@@ -5,6 +5,7 @@ import com.privenex.domain.interactors.ExtApi
 import com.privenex.ext.vpn.ExtApiImpl
 import com.dalderex.dalderex.DaldeRexWireConfigProvider
 import com.dalderex.dalderex.domain.SdkLorveNixRequester
+import com.dorrotra.sdk.WireConfig
 import com.dorrotra.sdk.aidl.base.AidlWireConfig
 import com.dorrotra.sdk.repo.LogBillingRepository
 import com.dorrotra.sdk.repo.ProviderStorageRepository
@@ -30,7 +31,7 @@ class SdkModule {
     fun provideAidlConfig(): AidlWireConfig {
         val config = DaldeRexWireConfigProvider.provide(
             // build flavor name
-            otherUrls = if ("daldeRexProd".contains("Dev", ignoreCase = true)) {
+            backends = if ("daldeRexProd".contains("Dev", ignoreCase = true)) {
                 listOf(
                     "https://api-one.example/",
                     "https://cdn.example/",
@@ -52,7 +53,7 @@ class SdkModule {
     fun storageRepository(
         @ApplicationContext context: Context
     ): StorageRepository {
-        return StorageRepository(context = context)
+        return StorageRepository(ctx = context)
     }
 
     /**
@@ -78,7 +79,7 @@ class SdkModule {
     fun provideProviderStorageRepository(
         @ApplicationContext context: Context
     ): ProviderStorageRepository {
-        return ProviderStorageRepository(context = context)
+        return ProviderStorageRepository(ctx = context)
     }
 
     @Singleton
@@ -93,6 +94,13 @@ class SdkModule {
         @ApplicationContext context: Context,
     ): ExtApi {
         // Passes the provider object itself, not the AidlWireConfig built above.
-        return ExtApiImpl(DaldeRexWireConfigProvider, appContext = context)
+        return ExtApiImpl(DaldeRexWireConfigProvider, context)
     }
+
+    /**
+     * The same production config that provideAidlConfig starts from.
+     */
+    @Provides
+    @Singleton
+    fun provideConfig(): WireConfig = DaldeRexWireConfigProvider.provide(emptyList())
 }

@@ -1,6 +1,8 @@
 package com.common
 
 import android.os.Bundle
+import com.privenex.domain.entities.ExtVpnState
+import com.privenex.domain.entities.VpnProtocolMode
 
 interface EventTracker {
     fun trackEventCountryPressed(code:String, countryName:String)
@@ -18,4 +20,6 @@ interface EventTracker {
         instantExperienceLaunched:Boolean
     )
     fun trackTrafficEvents(dd:Long)
+    fun trackProtocolModeSelected(mode:VpnProtocolMode)
+    fun trackVpnStateEvents(state:ExtVpnState)
 }

@@ -56,7 +56,7 @@ class DaldeRexTracker(
         logEvent(event.toString(), bundle)
     }
 
-    fun trackProtocolModeSelected(mode: VpnProtocolMode) {
+    override fun trackProtocolModeSelected(mode: VpnProtocolMode) {
         val eventType = when (mode) {
             VpnProtocolMode.AutoMode -> TypeEvent.SETTINGS_CHOOSE_AUTO
             VpnProtocolMode.WireGuardMode -> TypeEvent.SETTINGS_CHOOSE_WIREGUARD
@@ -93,7 +93,7 @@ class DaldeRexTracker(
         }
     }
 
-    fun trackVpnStateEvents(state: ExtVpnState) {
+    override fun trackVpnStateEvents(state: ExtVpnState) {
         if (state != lastState) {
             if (lastState != null) {
                 if (state == ExtVpnState.CONNECTED) {

@@ -1,7 +1,7 @@
 package com.dalderex.dalderex.trackers;
 
 import com.amplitude.android.Amplitude;
-import com.dalderex.dalderex.ScreenFlowConfig;
+import com.common.ScreenFlowConfig;
 
 import dagger.internal.Factory;
 

@@ -279,7 +279,7 @@ class SdkLorveNixRequester (
         res = res.filter { it.hasAndroid() }
         Log.i("auth", "filtered = ${res.size} licences")
 
-        // Every mapped licence gets hasDataPlan = true, whatever the DTO holds.
+        // Every mapped licence gets hasIPR = true, whatever the DTO holds.
         return res.map { licence ->
             ExtBackendLicencesData(
                 id = licence.id,
@@ -308,7 +308,7 @@ class SdkLorveNixRequester (
 
         Log.i("auth", "found = ${res.size} products")
 
-        // Products that fail isValid are dropped. Every remaining product gets hasDataPlan =
+        // Products that fail isValid are dropped. Every remaining product gets hasFreeTrial =
         // false.
         res = res.filter { it.isValid }.toMutableList()
         Log.i("auth", "valid products size = ${res.size} products")

@@ -163,8 +163,8 @@ class RemoteSdkLorveNixRequester @Inject constructor(
                         .also { liArr ->
                             Log.i("auth", "filtered = ${liArr.size} licences")
                             // This return leaves the whole function from inside the inline
-                            // lambdas. Every mapped licence gets active = true whatever its
-                            // endTime, and periodType is looked up by the label of
+                            // lambdas. Every mapped licence gets hasIPR = true whatever its
+                            // endTime, and period is looked up by the label of
                             // periodInMonth().
                             return liArr.map { item ->
                                 ExtBackendLicencesData(
@@ -203,7 +203,7 @@ class RemoteSdkLorveNixRequester @Inject constructor(
                 ).let { lst ->
                     Log.i("auth", "found = ${lst.size} products")
                     // Products failing isValid() are dropped before mapping. Every mapped product
-                    // has isFreeTrial = false.
+                    // has hasFreeTrial = false.
                     lst
                         .filter { it.isValid() }
                         .toMutableList()

@@ -7,7 +7,6 @@ import com.appodeal.AppodealAds
 import com.appodeal.AppodealManager
 import com.common.ConfigAds
 import com.common.EventTracker
-import com.common.MainActivity
 import com.common.ProgressInterface
 import com.common.TypeEvent
 import com.privenex.domain.AdsType
@@ -37,7 +36,7 @@ class GAdsApi(
     val adsWasInitialized = MutableStateFlow(false)
     private val adsInitScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    var wrActivity: WeakReference<MainActivity>? = null
+    var wrActivity: WeakReference<Activity>? = null
         private set
 
     val casDelegate = CasDelegate(casId, tracker)
@@ -58,6 +57,7 @@ class GAdsApi(
         // Set before the platform check, so it is true for every platform. afterCompleteAction
         // runs only for Appodeal.
         adsWasInitialized.value = true
+        wrActivity = WeakReference(context)
 
         if (isPAppodeal()) {
             appodealDelegate.initOnCreate(context, configAds)

@@ -69,7 +69,7 @@ class AnnotatedTextViewModel @Inject constructor(
         spannable.setSpan(
             object : ClickableSpan() {
                 override fun onClick(view: View) {
-                    view.context.openCustomUrl(tosLink)
+                    openCustomUrl(view.context, tosLink)
                 }
                 // Replaces the default link look so both links use the caller's color with an
                 // underline.
@@ -85,7 +85,7 @@ class AnnotatedTextViewModel @Inject constructor(
         spannable.setSpan(
             object : ClickableSpan() {
                 override fun onClick(view: View) {
-                    view.context.openCustomUrl(ppLink)
+                    openCustomUrl(view.context, ppLink)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

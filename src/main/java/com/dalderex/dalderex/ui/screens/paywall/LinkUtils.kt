@@ -1,9 +1,11 @@
 package com.dalderex.dalderex.ui.screens.paywall
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.dalderex.dalderex.domain.LinksProvider
 import timber.log.Timber
 
 /**
@@ -29,3 +31,8 @@ fun openCustomUrl(
         exc.printStackTrace()
     }
 }
+
+/**
+ * Opens the product's website.
+ */
+fun gotoWebSite(activity: Activity) = openCustomUrl(activity, LinksProvider(activity).provideWebSite())

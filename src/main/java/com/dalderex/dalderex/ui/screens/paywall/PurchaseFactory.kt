@@ -76,13 +76,13 @@ class PurchaseFactory @Inject constructor(
                     mainProduct.productId,
                     mainProduct.sku,
                     priceWithPeriod,
-                    plansNameFormatter.mapPeriodToName(mainProduct.ext.period),
-                    priceAmountMicros,
-                    autoRenewal,
-                    plansNameFormatter.mapPeriodToName(mainProduct.ext.period),
-                    true,
-                    groupId = 60,
-                    isForAdds = true,
+                    subDescription = plansNameFormatter.mapPeriodToName(mainProduct.ext.period),
+                    price = priceAmountMicros,
+                    fullPriceFormatted = autoRenewal,
+                    period = plansNameFormatter.mapPeriodToName(mainProduct.ext.period),
+                    selected = true,
+                    hasDiscount = false,
+                    discountValue = 0,
                     desc = desc
                 )
             )
@@ -119,22 +119,22 @@ class PurchaseFactory @Inject constructor(
                     resources
                 )
                 // blackwolf_1m_usd shows its period name instead of a monthly price, has no
-                // subtitle and is not marked for subscriptions. Only blackwolf_1y_usd starts
+                // subtitle and no free trial. Only blackwolf_1y_usd starts
                 // checked.
                 paywallProducts.add(
                     ProductData(
                         pr.productId,
                         pr.sku,
                         if (pr.sku == "blackwolf_1m_usd") plansNameFormatter.mapPeriodToName(pr.ext.period) else priceString2,
-                        if (pr.sku != "blackwolf_1m_usd") plansNameFormatter.mapPeriodToName(pr.ext.period) else "",
-                        priceAmountMicros,
-                        priceString3,
-                        plansNameFormatter.mapPeriodToName(pr.ext.period),
-                        pr.sku == "blackwolf_1y_usd",
-                        groupId = 60,
-                        isForAdds = true,
-                        isForSubs = pr.sku != "blackwolf_1m_usd",
-                        subsTrialDays = 3,
+                        subDescription = if (pr.sku != "blackwolf_1m_usd") plansNameFormatter.mapPeriodToName(pr.ext.period) else "",
+                        price = priceAmountMicros,
+                        fullPriceFormatted = priceString3,
+                        period = plansNameFormatter.mapPeriodToName(pr.ext.period),
+                        selected = pr.sku == "blackwolf_1y_usd",
+                        hasDiscount = false,
+                        discountValue = 0,
+                        hasFreeTrial = pr.sku != "blackwolf_1m_usd",
+                        freeTrialPeriod = 3,
                         desc = desc
                     )
                 )
@@ -170,17 +170,17 @@ class PurchaseFactory @Inject constructor(
                     mainProduct.id,
                     mainProduct.sku,
                     priceString2,
-                    plansNameFormatter.mapPeriodToName(mainProduct.period),
-                    mainProduct.amount,
-                    String.format(
+                    subDescription = plansNameFormatter.mapPeriodToName(mainProduct.period),
+                    price = mainProduct.amount.toLong(),
+                    fullPriceFormatted = String.format(
                         Locale.getDefault(),
                         resources.getString(R.string.purchase_full_price_formatted),
                         priceString3
                     ),
-                    plansNameFormatter.mapPeriodToName(mainProduct.period),
-                    isChecked = true,
-                    groupId = 60,
-                    isForAdds = true,
+                    period = plansNameFormatter.mapPeriodToName(mainProduct.period),
+                    selected = true,
+                    hasDiscount = false,
+                    discountValue = 0,
                     desc = "desc for google"
                 )
             )

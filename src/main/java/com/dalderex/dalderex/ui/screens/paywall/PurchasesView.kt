@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +23,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -30,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -51,6 +54,7 @@ import com.dalderex.dalderex.ui.screens.purchasableplans.PlansViewModel
 import com.dalderex.dalderex.ui.screens.purchasableplans.PurchaseErrorMapper
 import com.dalderex.dalderex.ui.theme.DaldeRexTheme
 import com.dalderex.dalderex.ui.views.BlockingLoading
+import com.dalderex.dalderex.ui.views.GradientButton
 
 import timber.log.Timber
 
@@ -189,7 +193,7 @@ fun PurchasesView(
                                 Column {
                                     // Without this close button, the paywall can only be left by
                                     // completing a purchase path when purchase is required.
-                                    if (!screenFlowConfig.isPurchaseRequired) {
+                                    if (!screenFlowConfig.isPurchaseRequired()) {
                                         Box(modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(end = 18.dp)
@@ -246,7 +250,7 @@ fun PurchasesView(
                             }
                         (stateValue.value as? PurchasesUi.Purchases)?.items?.let { purchases ->
                             items(purchases) { currentItem ->
-                                PurchaseItem(item = currentItem, onItemClick = {
+                                PurchaseItem(purchase = currentItem, onItemClick = {
                                     purchaseTrialBillingViewModel.updateSelectedItem(currentItem)
                                 })
                             }
@@ -306,7 +310,7 @@ fun annotatedTextTOSAndPP(
     DaldeRexTheme {
         // getColor returns an ARGB int, which the Color(Int) constructor takes directly.
         val color = ContextCompat.getColor(context, R.color.accent)
-        val annotatedText = textsViewModel.test(context, linkColor = Color(color))
+        val annotatedText = textsViewModel.test(context, color = Color(color))
 
         // Only a "URL" annotation that covers the clicked offset opens a link. The first match is
         // used, and clicks on plain text do nothing.
@@ -328,6 +332,37 @@ fun annotatedTextTOSAndPP(
                     openCustomUrl(context, it.item)
                 }
             }
+        )
+    }
+}
+
+/**
+ * The paywall's foot: the button that buys the selected plan, the restore link (through its confirmation
+ * dialog), the terms and, where the flavour shows it, log out.
+ */
+@Composable
+fun PurchasesViewFooter(
+    boxScope: BoxScope,
+    textsViewModel: AnnotatedTextViewModel,
+    activity: Activity,
+    purchaseTrialBillingViewModel: PurchaseTrialBillingViewModel,
+    screenFlowConfig: ScreenFlowConfig,
+    profileViewModel: ProfileViewModel,
+    plansViewModel: PlansViewModel,
+    restoreDialog: MutableState<Boolean>,
+) = Column(Modifier.fillMaxWidth().padding(end = 32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+    GradientButton(label = stringResource(R.string.continue_text)) { purchaseTrialBillingViewModel.confirm(activity) }
+    TextStyled(
+        stringResource(R.string.restore),
+        Modifier.padding(top = 8.dp).clickable { restoreDialog.value = true },
+        textAlign = TextAlign.Center,
+    )
+    annotatedTextTOSAndPP(textsViewModel, activity)
+    if (screenFlowConfig.showLogOutOnPayWallScreen()) {
+        TextStyled(
+            stringResource(R.string.log_out),
+            Modifier.padding(bottom = 16.dp).clickable { profileViewModel.logOut() },
+            textAlign = TextAlign.Center,
         )
     }
 }

@@ -127,8 +127,7 @@ class PlansFactory @Inject constructor(
             }
 
             val basic = periodForPlans.firstOrNull { f -> f.tariff == "basic" }
-            // The "unblockable" and "blackwolf" tariffs both count as the unlock plan. Only that
-            // plan supplies the card data. The basic plan only sets the purchased flag.
+            // The "unblockable" and "blackwolf" tariffs both count as the unlock plan.
             val unlock = periodForPlans.firstOrNull { f -> f.tariff == "unblockable" || f.tariff == "blackwolf" }
 
             val basicPurchased = isPurchased(basic, purchasedLicences)
@@ -137,12 +136,12 @@ class PlansFactory @Inject constructor(
             ret.add(
                 PeriodWithPlan(
                     id = sortedProductsList.firstOrNull { it.period == i }?.id ?: "",
-                    period = i,
-                    periodSortInt = periodForSortingMonths(i),
-                    defPlanId = null,
-                    purchased = basicPurchased,
-                    data = dataToUI(unlock, prods),
-                    dataPurchased = unblockPurchased
+                    periodStr = i,
+                    periodMonths = periodForSortingMonths(i),
+                    basicItem = dataToUI(basic, prods),
+                    isPurchasedBasic = basicPurchased,
+                    unblockableItem = dataToUI(unlock, prods),
+                    isPurchasedUnblockable = unblockPurchased
                 )
             )
 

@@ -32,7 +32,7 @@ internal fun periodForSortingMonths(text: String): Int {
 internal fun isPurchased(productData: ExtBackendProductData?, inLicences: List<ExtBackendLicencesData>): Boolean{
     productData ?: return false
     for (licence in inLicences){
-        if ((licence.tariff == productData.tariff) && (licence.period.label == productData.period) && !licence.isExpired){
+        if ((licence.tariff == productData.tariff) && (licence.period.label == productData.period) && !licence.isExpired()){
             return  true
         }
     }

@@ -40,8 +40,7 @@ class PlansViewModel @Inject constructor(
     /**
      * Every change goes through updateState, which posts to this holder from any thread.
      */
-    private val uiState: MutableLiveData<PurchasablePlansData> = MutableLiveData(PurchasablePlansData())
-    fun getUiState() = uiState
+    val uiState: MutableLiveData<PurchasablePlansData> = MutableLiveData(PurchasablePlansData())
 
     private var selectedPlan: String? = null
 

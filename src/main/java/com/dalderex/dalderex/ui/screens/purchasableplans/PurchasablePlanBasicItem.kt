@@ -34,7 +34,7 @@ class PurchasablePlanBasicItem(
     fun LazyItemScope.Content() {
         val plan = selectedPlan?.plan
         // A missing plan counts as not purchased, so the button then offers the upgrade.
-        val isPurchasedBasic = plan?.isPurchasedBasic() ?: false
+        val isPurchasedBasic = plan?.isPurchasedBasic ?: false
         plan?.basicItem?.also { planUi ->
 
             if (planUi.extProdData.tariff == "basic") {
@@ -51,8 +51,8 @@ class PurchasablePlanBasicItem(
                         title = planUi.title,
                         price = planUi.priceString,
                         description = planUi.description,
-                        subtitle = planUi.peMonthPriceString,
-                        colorMark = ThemeWrapper.colorsPalette.brandHighlight,
+                        perMonthPrice = planUi.peMonthPriceString,
+                        descriptionColor = ThemeWrapper.colorsPalette.brandHighlight,
                     )
 
                     val textButton: String = stringResource(R.string.plans_upgrade)

@@ -1,5 +1,6 @@
 package com.dalderex.dalderex.ui.screens.purchasableplans
 
+import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -15,28 +16,40 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.common.EventTracker
 import com.dalderex.dalderex.R
+import com.dalderex.dalderex.domain.ConfigProvider
 import com.dalderex.dalderex.domain.Links
+import com.dalderex.dalderex.domain.Navigator
 import com.dalderex.dalderex.ui.TextStyled
 import com.dalderex.dalderex.ui.colors.ThemeWrapper
+import com.dalderex.dalderex.ui.screens.NavigationViewModel
+import com.dalderex.dalderex.ui.screens.dashboard.DashboardViewModel
 import com.dalderex.dalderex.ui.screens.paywall.AnnotatedTextViewModel
+import com.dalderex.dalderex.ui.screens.paywall.PurchaseBenefitItem
+import com.dalderex.dalderex.ui.screens.paywall.annotatedTextTOSAndPP
 import com.dalderex.dalderex.ui.screens.paywall.radius
 import com.dalderex.dalderex.ui.screens.problem.AlertDialog
 import com.dalderex.dalderex.ui.views.AppBar
+import com.dalderex.dalderex.ui.views.ActionButtonUpgradeBasic
 import com.dalderex.dalderex.ui.views.BlockingLoading
+import com.dalderex.dalderex.ui.views.ScreenWithBottomNavigation
 
 /**
  * Builds the purchasable plans screen from a single, possibly null, state snapshot and forwards
@@ -343,3 +356,79 @@ internal class PurchasablePlansContent(
         }
     }
 }
+
+/**
+ * The plans screen in the bottom navigation's frame, drawn from the plans view model's state.
+ */
+@Composable
+fun PurchasablePlansContent(
+    viewModel: PlansViewModel,
+    configProvider: ConfigProvider,
+    dashboardViewModel: DashboardViewModel,
+    navigationViewModel: NavigationViewModel,
+    plansViewModel: PlansViewModel,
+    tracker: EventTracker,
+    purchaseErrorMapper: PurchaseErrorMapper,
+    textsViewModel: AnnotatedTextViewModel,
+    plansNameFormatter: PlansNameFormatter,
+) = ScreenWithBottomNavigation(dashboardViewModel, navigationViewModel, tracker, Navigator.NavTarget.PurchasesPlans) {
+    val uiState = viewModel.uiState.observeAsState().value
+    val content = PurchasablePlansContent(
+        uiState, purchaseErrorMapper, tracker, plansViewModel, LocalContext.current, configProvider.getLinks(),
+        textsViewModel, plansNameFormatter,
+    )
+    with(content) { Content() }
+}
+
+/**
+ * The selected period's unblockable plan: its card, its benefits and its upgrade button. An owned plan raises
+ * showing1 instead of buying it again.
+ */
+@Composable
+fun LazyItemScope.PlanCardItem(
+    plan: PurchasablePlan?,
+    background: Modifier,
+    plansViewModel: PlansViewModel,
+    context: Context,
+    showing1: MutableState<Boolean>,
+) {
+    val planUi = plan?.plan?.unblockableItem ?: return
+    val purchased = plan.plan.isPurchasedUnblockable
+    Column(modifier = background.padding(top = 16.dp)) {
+        ItemPlanPlans(
+            title = planUi.title,
+            price = planUi.priceString,
+            description = planUi.description,
+            perMonthPrice = planUi.peMonthPriceString,
+            descriptionColor = ThemeWrapper.colorsPalette.brandHighlight,
+        )
+        Column(Modifier.padding(start = 16.dp, end = 16.dp)) {
+            getBenefitsForPlan().forEach { PurchaseBenefitItem(it.titleRes, it.iconRes) }
+        }
+        TextStyled(planUi.subsDescription, Modifier.padding(16.dp), Color(0x66FFFFFF), 12.sp)
+        ActionButtonUpgradeBasic(
+            click = {
+                if (!purchased) plansViewModel.upgradeClick(planUi.extProdData, context as Activity) else showing1.value = true
+            },
+            labelPurchased = stringResource(R.string.plans_is_you_current_plan),
+            labelPurchasedNot = stringResource(R.string.plans_upgrade),
+            purchased = purchased,
+        )
+    }
+}
+
+@Composable
+fun LazyItemScope.PlanDetailsItem(
+    plan: PurchasablePlan?,
+    background: Modifier,
+    plansViewModel: PlansViewModel,
+    context: Context,
+    showing1: MutableState<Boolean>,
+) = with(PurchasablePlanBasicItem(plan, background, plansViewModel, context, showing1)) { Content() }
+
+@Composable
+fun LazyItemScope.PlanFooterItem(context: Context, linksUseCase: Links, tracker: EventTracker) =
+    with(PurchasablePlanShareItem(context, linksUseCase, tracker)) { Content() }
+
+@Composable
+fun PlanTextsItem(textsViewModel: AnnotatedTextViewModel, context: Context) = annotatedTextTOSAndPP(textsViewModel, context)

@@ -21,7 +21,7 @@ class PurchaseErrorMapper @Inject constructor(
     fun mapError(throwable: PurchaseWithStatus.ThrowableStatus): ErrorData {
         // Every status carries exc, so the trace is printed for object cases like RestoringError
         // too.
-        throwable.exc.printStackTrace()
+        throwable.exc?.printStackTrace()
         // The when is used as an expression without else, so every ThrowableStatus subtype must be
         // listed. Adding a status breaks compilation until it is mapped here.
         val errorData = when (throwable) {
@@ -88,7 +88,7 @@ class PurchaseErrorMapper @Inject constructor(
                 )
             }
 
-            PurchaseWithStatus.RestoringError -> {
+            is PurchaseWithStatus.RestoringError -> {
                 generateErrorData(
                     text = resources.getString(R.string.error_on_restoring),
                     comments = "err= $throwable"
@@ -107,7 +107,7 @@ class PurchaseErrorMapper @Inject constructor(
      */
     fun mapTrialError(throwable: PurchaseTrialWithStatus.ThrowableStatus): ErrorData {
         val errorData = when (throwable) {
-            PurchaseTrialWithStatus.GlobalBackendNoProductsError -> {
+            is PurchaseTrialWithStatus.GlobalBackendNoProductsError -> {
                 generateErrorData(
                     text = resources.getString(R.string.billing_error_no_available_products_on_backend),
                     comments = "err= $throwable"
@@ -332,14 +332,13 @@ class PurchaseErrorMapper @Inject constructor(
         showJustOkButton: Boolean = false,
         alternativePurchaseWay: Boolean = false
     ): ErrorData {
-        // alternativePurchaseWay is stored as googleArtActive. It is true only in the RUB branches
-        // of codes 1 and 3.
+        // alternativePurchaseWay is true only in the RUB branches of codes 1 and 3.
         return ErrorData(
             title = title,
             text = text,
-            comments = comments,
-            justOkButton = showJustOkButton,
-            googleArtActive = alternativePurchaseWay
+            debugComments = comments,
+            showJustOkButton = showJustOkButton,
+            alternativePurchaseWay = alternativePurchaseWay
         )
     }
 }

@@ -84,7 +84,7 @@ fun PurchaseSuccessScreen(
             state
                 .currentLicence
                 ?.also {
-                    ItemLicence(status = it, false)
+                    ItemLicence(ui = it, false)
                 }
 
             Box(

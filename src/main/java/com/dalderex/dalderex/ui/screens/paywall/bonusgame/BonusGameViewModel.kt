@@ -59,7 +59,7 @@ class BonusGameViewModel @Inject constructor(
         val list = mutableListOf<GiftBox>()
         testBonusDistribution(100_000, adsConfig.listProbabilities, 1.0)
 
-        _uiState.update { it.copy(guaranteedTime = adsConfig.guaranteedTime) }
+        _uiState.update { it.copy(alreadyHasTime = adsConfig.guaranteedTime) }
 
         // Six boxes with ids 1..6. Values stay empty until a click fills them.
         for (i in 1..6) {
@@ -165,7 +165,7 @@ class BonusGameViewModel @Inject constructor(
             // Задержка для показа диалога
             delay(1000)
 
-            _uiState.update { it.copy(showDialog = true) }
+            _uiState.update { it.copy(showResultDialog = true) }
             // Runs once the reveal delays end, so the reward is stored only after the dialog is
             // requested.
             adsRep.incrementFullTime(userBonus)
@@ -180,7 +180,7 @@ class BonusGameViewModel @Inject constructor(
         viewModelScope.launch (Dispatchers.Default){
             _uiState.update {
                 it.copy(
-                    showDialog = false,
+                    showResultDialog = false,
                     currentTotalTime = it.currentTotalTime + it.selectedReward
                 )
             }

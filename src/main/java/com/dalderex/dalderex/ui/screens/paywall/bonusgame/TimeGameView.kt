@@ -80,7 +80,7 @@ fun TimeGameView(
                         textAlign = TextAlign.Center
                     )
 
-                    GiftBoxGrid(boxes = state.boxes, onBoxClicked = { model.onBoxClicked(it) })
+                    GiftBoxGrid(boxes = state.boxes, onBoxClick = { model.onBoxClicked(it) })
 
                     // Paired with the weighted spacer below: the two split the leftover height
                     // equally, so the bottom text sits midway between the grid and the button
@@ -121,7 +121,7 @@ fun TimeGameView(
                 if (state.showResultDialog) {
                     BonusResultOverlay(
                         reward = state.selectedReward,
-                        onDismiss = { model.onDialogDismissed() }
+                        onContinue = { model.onDialogDismissed() }
                     )
                 }
             }

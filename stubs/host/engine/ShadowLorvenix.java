@@ -5,8 +5,8 @@
 // with the protocol of the app's own API interfaces (com/dorrotra/sdk/api): signin with auth_method_id and auth_info,
 // one-off, token, locations. Backend addresses: those given by addBackend first, then the setting
 // dalderex.backend.url (or DALDEREX_BACKEND_URL), by default the backend stand-in at http://127.0.0.1:<dalderex.backend.port>.
-// Its callers pass (authMethodId, email, code) to loginOneOffPassword and (authMethodId, email) to sendOneOffPassword,
-// and the tunnel descriptor and address to connect; the parameters below are named for what they receive.
+// The one-off calls take the binding's order: the e-mail first, then the code, and last the auth method id that the
+// app passes as the binding's password/type; connect gets the tunnel descriptor and address.
 // Natives that nothing calls (authExport, bypassSubnets, promo, ...) are left to Robolectric's default answers.
 package engine;
 
@@ -78,7 +78,7 @@ public class ShadowLorvenix {
     @Implementation protected static String getStaticLocalIP4() { return staticLocalIP4; }
 
     // ---- accounts
-    @Implementation protected static void sendOneOffPassword(String authMethodId, String email) throws Exception {
+    @Implementation protected static void sendOneOffPassword(String email, String authMethodId) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("email", email);
         body.addProperty("project_id", projectId);
@@ -86,7 +86,7 @@ public class ShadowLorvenix {
         call("POST", "/api/client/one-off", body, null);
     }
 
-    @Implementation protected static void loginOneOffPassword(String authMethodId, String email, String code) throws Exception {
+    @Implementation protected static void loginOneOffPassword(String email, String code, String authMethodId) throws Exception {
         signIn(authMethodId, code + ":" + email);
     }
 

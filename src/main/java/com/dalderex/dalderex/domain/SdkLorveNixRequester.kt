@@ -152,7 +152,7 @@ class SdkLorveNixRequester (
     suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
         suspendCancellableCoroutine { continuation ->
             try {
-                Lorvenix.loginOneOffPassword(authMethodId, email, code)
+                Lorvenix.loginOneOffPassword(email, code, authMethodId)
                 val emailInfo = Lorvenix.email()
                 val entitlement = Lorvenix.entitlements()
                 val loginResult = AidlLoginResult("", emailInfo, entitlement)
@@ -185,7 +185,7 @@ class SdkLorveNixRequester (
     suspend fun requestCode(email: String, authMethodId: String): Result<Boolean> =
         suspendCancellableCoroutine { continuation ->
             try {
-                Lorvenix.sendOneOffPassword(authMethodId, email)
+                Lorvenix.sendOneOffPassword(email, authMethodId)
                 continuation.resume(Result.success(true))
             } catch (e: Throwable) {
                 e.printStackTrace()

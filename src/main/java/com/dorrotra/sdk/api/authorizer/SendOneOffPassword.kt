@@ -17,7 +17,7 @@ internal suspend fun SharedVpnServiceRemoteStub.sendOneOffPassword(
     initLorveNixIfNeed(wireConfig)
     lorveNixLogInfo("sendOneOff")
     try {
-        Lorvenix.sendOneOffPassword(authMethodID, email)
+        Lorvenix.sendOneOffPassword(email, authMethodID)
         // True is reported only when Lorvenix.sendOneOffPassword returns without throwing. Any
         // throwable goes to onError instead.
         callback.onSuccess(true)

@@ -21,7 +21,7 @@ suspend fun SharedVpnServiceRemoteStub.loginOneOffPassword(
     lorveNixLogInfo("loginOneOff")
     // Setup failures escape to the caller. Any Throwable from here on is reported through onError.
     try {
-        Lorvenix.loginOneOffPassword(authMethodId, email, code)
+        Lorvenix.loginOneOffPassword(email, code, authMethodId)
 
         // Email and entitlements are read only after login returns without throwing. clientToken
         // stays empty.

@@ -42,8 +42,8 @@ class BackendRequestsTest {
         }
 
     private fun signInWithCode() {
-        Lorvenix.sendOneOffPassword(EngineAccountTest.REQUEST_CODE_METHOD, email)
-        Lorvenix.loginOneOffPassword(EngineAccountTest.SIGN_IN_METHOD, email, TestBackend.lastCodeTo(email))
+        Lorvenix.sendOneOffPassword(email, EngineAccountTest.REQUEST_CODE_METHOD)
+        Lorvenix.loginOneOffPassword(email, TestBackend.lastCodeTo(email), EngineAccountTest.SIGN_IN_METHOD)
     }
 
     @Test
@@ -94,12 +94,12 @@ class BackendRequestsTest {
 
         assertEquals(200L, call("POST", "/api/client/send-restore-link", restore).status())
         assertTrue(TestBackend.lastMailTo(email).contains("/restore?email="))
-        Lorvenix.loginOneOffPassword(EngineAccountTest.SIGN_IN_METHOD, email, TestBackend.lastCodeTo(email))
+        Lorvenix.loginOneOffPassword(email, TestBackend.lastCodeTo(email), EngineAccountTest.SIGN_IN_METHOD)
         assertEquals(email, Lorvenix.email())
 
         val other = "user-${UUID.randomUUID()}@example.com"
-        Lorvenix.sendOneOffPassword(EngineAccountTest.REQUEST_CODE_METHOD, other)
-        Lorvenix.loginOneOffPassword(EngineAccountTest.SIGN_IN_METHOD, other, TestBackend.lastCodeTo(other))
+        Lorvenix.sendOneOffPassword(other, EngineAccountTest.REQUEST_CODE_METHOD)
+        Lorvenix.loginOneOffPassword(other, TestBackend.lastCodeTo(other), EngineAccountTest.SIGN_IN_METHOD)
         val refused = call("POST", "/api/client/send-restore-link", """{"project_id":"p","email":"$other"}""")
         assertEquals(400L, refused.status())
         assertTrue(String(refused.responseBody).contains("no such auth provider"))

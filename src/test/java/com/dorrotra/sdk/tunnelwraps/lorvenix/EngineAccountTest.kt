@@ -29,8 +29,8 @@ class EngineAccountTest {
 
     @Test
     fun signsInWithOneTimeCodeReadsTheAccountAndSignsOut() {
-        Lorvenix.sendOneOffPassword(REQUEST_CODE_METHOD, email)
-        Lorvenix.loginOneOffPassword(SIGN_IN_METHOD, email, TestBackend.lastCodeTo(email))
+        Lorvenix.sendOneOffPassword(email, REQUEST_CODE_METHOD)
+        Lorvenix.loginOneOffPassword(email, TestBackend.lastCodeTo(email), SIGN_IN_METHOD)
 
         assertTrue(Lorvenix.checkLogin())
         assertEquals(email, Lorvenix.email())
@@ -47,15 +47,15 @@ class EngineAccountTest {
 
     @Test
     fun oneTimeCodeIsRefusedWhenWrongOrUsed() {
-        Lorvenix.sendOneOffPassword(REQUEST_CODE_METHOD, email)
+        Lorvenix.sendOneOffPassword(email, REQUEST_CODE_METHOD)
         val code = TestBackend.lastCodeTo(email)
         val wrong = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
 
-        val refused = assertThrows(Exception::class.java) { Lorvenix.loginOneOffPassword(SIGN_IN_METHOD, email, wrong) }
+        val refused = assertThrows(Exception::class.java) { Lorvenix.loginOneOffPassword(email, wrong, SIGN_IN_METHOD) }
         assertTrue(refused.message!!.startsWith("Check failed"))
-        Lorvenix.loginOneOffPassword(SIGN_IN_METHOD, email, code)
+        Lorvenix.loginOneOffPassword(email, code, SIGN_IN_METHOD)
         Lorvenix.logout()
-        assertThrows(Exception::class.java) { Lorvenix.loginOneOffPassword(SIGN_IN_METHOD, email, code) }
+        assertThrows(Exception::class.java) { Lorvenix.loginOneOffPassword(email, code, SIGN_IN_METHOD) }
         assertFalse(Lorvenix.checkLogin())
     }
 

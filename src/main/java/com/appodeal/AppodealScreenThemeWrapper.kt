@@ -22,4 +22,9 @@ object AppodealScreenThemeWrapper {
     val Background: Color
         get() = Color(0xFF0F121A)
 
+    // The names the settings screen's other files read (the JVM getters of both spellings would clash)
+    val dashBoardLocationTextNotConnected @JvmName("dashBoardLocationTextNotConnected") get() = DashBoardLocationTextNotConnected
+    val colorPrimary @JvmName("colorPrimary") get() = ColorPrimary
+    val actionButtonConnecting @JvmName("actionButtonConnecting") get() = ActionButtonConnecting
+    val background @JvmName("background") get() = Background
 }

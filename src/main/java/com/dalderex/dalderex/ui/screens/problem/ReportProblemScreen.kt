@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.common.EventTracker
 import com.common.TypeEvent
+import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.flowlayout.FlowRow
 import com.dalderex.dalderex.R
 import com.dalderex.dalderex.domain.Navigator
@@ -172,9 +173,8 @@ fun ReportProblemScreen(
                             .fillMaxWidth()
                             .padding(horizontal = 26.dp)
                     ) {
-                        // The view model receives the position in ui.items, not the item itself,
-                        // so the list order must be the same in both places.
-                        ui.items.forEachIndexed { idx, item ->
+                        // The view model receives the picked issue itself.
+                        ui.issues.forEachIndexed { idx, item ->
                             DropdownMenuItem(
                                 modifier = when (item) {
                                     // The highlight depends on item equality with ui.current, not
@@ -187,9 +187,9 @@ fun ReportProblemScreen(
                                     else -> Modifier
                                 },
                                 onClick = {
-                                    reportViewModel.selected(idx)
+                                    reportViewModel.selectType(item)
                                     expanded.value = false
-                                    tracker.trackEvent(TypeEvent.SelectIssueClick)
+                                    tracker.trackEvent(TypeEvent.SelectIssue)
                                 }
                             ) {
                                 TextStyled(
@@ -270,7 +270,7 @@ fun ReportProblemScreen(
                                     .height(60.dp)
                             ) {
                                 Image(
-                                    painter = BitmapPainter(item),
+                                    painter = rememberAsyncImagePainter(item),
                                     modifier = Modifier.wrapContentSize(),
                                     contentDescription = null
                                 )
@@ -278,11 +278,9 @@ fun ReportProblemScreen(
                                     .align(Alignment.TopEnd)
                                     .padding(top = 4.dp, end = 4.dp)
                                     .clickable {
-                                        // The index comes from the list as it was when this
-                                        // composition ran. Removal relies on the view model's list
-                                        // order matching it.
-                                        reportViewModel.removeImage(idx)
-                                        tracker.trackEvent(TypeEvent.DdeletedScreenshot)
+                                        // Removes the first attachment with this image's Uri.
+                                        reportViewModel.removeImage(item)
+                                        tracker.trackEvent(TypeEvent.ClickRemoveScreenshot)
                                     }
                                 ) {
                                     Image(
@@ -318,7 +316,7 @@ fun ReportProblemScreen(
                                            // then do nothing and no event is tracked.
                                            if (maxSizeOfImages - ui.images.size > 0) {
                                                launcher.launch("image/*")
-                                               tracker.trackEvent(TypeEvent.AddNewScreenShot)
+                                               tracker.trackEvent(TypeEvent.ClickAddScreenshot)
                                            }
                                     },
                                 content = {

@@ -81,7 +81,7 @@ class LicenseUIFactoryDaldeRex @Inject constructor(
             tariffName.trim(),
             title,
             untilDate,
-            licence = licencesData,
+            extBackendLicencesData = licencesData,
         )
     }
 

@@ -55,10 +55,10 @@ class LicenseUIFactoryDefault @Inject constructor(val resources: Resources) :
         }
 
         return LicenceUI(
-            name = tariffName,
-            status = title,
-            gueDate = endDate,
-            licence = licencesData,
+            title = tariffName,
+            subscriptionTitle = title,
+            dateUntil = endDate,
+            extBackendLicencesData = licencesData,
         )
     }
 

@@ -1,5 +1,6 @@
 package com.dalderex.dalderex.ui.screens.settings
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -35,6 +36,7 @@ import com.dalderex.dalderex.ui.views.AppBar
 import com.dalderex.dalderex.ui.views.ScreenWithBottomNavigation
 import com.dalderex.dalderex.ui.views.SimpleListItem
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SettingsScreen(
     dashboardViewModel: DashboardViewModel,
@@ -165,7 +167,7 @@ fun SettingsScreen(
 
                     ) {
                     TextStyled(
-                        settingsViewModel.versionsText,
+                        settingsViewModel.getVersionsText(),
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()

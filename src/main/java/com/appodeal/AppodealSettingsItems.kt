@@ -33,13 +33,15 @@ import java.util.Date
 // The pieces AppodealSettingsScreen is built from: its list items, which hand its state on to the card
 // and item classes, and the texts of its icons and dialogs.
 
-/** The screen's value and its setter as the MutableState that the item classes take. */
-private class StateOf<T>(private val current: T, private val set: (T) -> Unit) : MutableState<T> {
-    override var value: T
-        get() = current
-        set(value) = set(value)
-    override fun component1() = current
-    override fun component2() = set
+/** The screen's value and its setter as the MutableState that the item classes take; it reads back what was set. */
+private class StateOf<T>(initial: T, private val set: (T) -> Unit) : MutableState<T> {
+    override var value: T = initial
+        set(value) {
+            field = value
+            set(value)
+        }
+    override fun component1() = value
+    override fun component2(): (T) -> Unit = { value = it }
 }
 
 private fun <T> stateOf(value: T, set: (T) -> Unit): MutableState<T> = StateOf(value, set)

@@ -25,7 +25,7 @@ internal class InitializeStatsCollector(
             if (userCanSeeAds) {
                 // Falls back to Idle when no UI state has been set yet.
                 val uiState = model._uiState.value ?: DashboardUi.Idle
-                val gameText = model.bonusGameTextFormatter.bonusUpTo(model.configProvider.configAds)
+                val gameText = model.bonusGameTextFormatter.bonusUpTo(model.configProvider.getConfigAds())
                 val data  = ShieldUIState(
                     stats,
                     uiState,

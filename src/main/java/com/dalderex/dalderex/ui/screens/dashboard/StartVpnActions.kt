@@ -8,7 +8,7 @@ import timber.log.Timber
 suspend fun DashboardViewModel.startVpnActions(
     startWithLorveNix: Boolean?,
     location: ExtVirtualLocation?,
-    locationDirect: DirectLocation,
+    locationDirect: DirectLocation?,
     limitForConnection: Long
 ) {
     Timber.tag("Appodeal").i("do action launch exactly action")

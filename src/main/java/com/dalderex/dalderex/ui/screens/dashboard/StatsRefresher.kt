@@ -7,5 +7,5 @@ internal class StatsRefresher(
      * Re-emits the current stats with a fresh timestamp and returns whether tryEmit accepted it.
      */
     suspend operator fun invoke(): Boolean
-        = model._uiStats.tryEmit(model._uiStats.value.copy(updateTS = System.currentTimeMillis()))
+        = model._uiStats.tryEmit(model._uiStats.value.copy(ts = System.currentTimeMillis()))
 }

@@ -146,7 +146,7 @@ class DashboardErrorMapper @Inject constructor(
             is WrongRequestException -> {
                 // The message comes from the backend result code, not from the exception text.
                 val beError = backendTextErrorMapper.getTextForErrorCode(
-                    result = throwable.result
+                    textCode = throwable.result
                 )
                 return beError
             }

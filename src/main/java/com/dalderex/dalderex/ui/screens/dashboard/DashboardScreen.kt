@@ -67,6 +67,18 @@ import com.dalderex.dalderex.ui.views.BlockingLoading
 import com.dalderex.dalderex.ui.views.TrackedScreen
 import com.dalderex.dalderex.ui.views.bottomsheet.rememberBottomSheetManager
 import com.dorrotra.sdk.tunnelwraps.lorvenix.RoseSdkException
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.unit.Dp
+import com.dalderex.dalderex.ui.screens.dashboard.locations.LocationsContent
+import com.dalderex.dalderex.ui.screens.splittunneling.SplitTunnelingBottomSheet
+import com.dalderex.dalderex.ui.views.ScreenWithBottomNavigation
+import com.dalderex.dalderex.ui.views.bottomsheet.BottomSheetManager
+import com.dalderex.dalderex.ui.views.bottomsheet.BottomSheetType
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 @Suppress("unused")
@@ -101,7 +113,7 @@ fun DashboardScreen(
     }
     // The initial value hides the captcha until the flow emits, so it never opens on the first
     // frame.
-    val uiStateNotARobot = dashboardViewModel.uiStateNotARobot.collectAsState(initial = CaptchaState(showCaptcha = false, isSolved = false))
+    val uiStateNotARobot = dashboardViewModel.uiStateNotARobot.collectAsState(initial = CaptchaState(showCaptcha = false, formSubmitted = false))
 
     // Runs once, when the dashboard leaves composition.
     DisposableEffect(Unit) {
@@ -243,7 +255,7 @@ fun DashboardScreen(
  * get the time-left panel, in both connected and idle states.
  */
 @Composable
-private fun ShieldStaff(
+internal fun ShieldStaff(
     columnScope: ColumnScope,
     dashboardViewModel: DashboardViewModel,
     uiState: DashboardUi,
@@ -531,7 +543,7 @@ private fun ProtocolInfoDebug(
  * adds nothing. For example, counter 3 gives "text ..." and counter 0 gives "text " with a
  * trailing space. A negative counter gives an empty range, so no dots.
  */
-private fun formatOnCounter(
+internal fun formatOnCounter(
     counter: Int,
     text: String
 ): String {
@@ -613,29 +625,29 @@ private fun ConnectedInfo(
  * Three equal-width columns: download, upload, time.
  */
 @Composable
-private fun ConnectedInfo2(colorsState: Boolean, timeStr: String, downSpeed: String, upSpeed: String) {
+internal fun ConnectedInfo2(isStatsAvail: Boolean, startDate: String, income: String, upload: String) {
     Box(modifier = Modifier.padding(top = 16.dp)) {
         Row(
             modifier = Modifier.fillMaxWidth(),
         ) {
             InfoItem(
-                colorsState,
+                isStatsAvail,
                 title = stringResource(R.string.download),
-                value = downSpeed,
+                value = income,
                 modifier = Modifier.weight(1f)
             )
 
             InfoItem(
-                colorsState,
+                isStatsAvail,
                 title = stringResource(R.string.upload),
-                value = upSpeed,
+                value = upload,
                 modifier = Modifier.weight(1f)
             )
 
             InfoItem(
-                colorsState,
+                isStatsAvail,
                 title = stringResource(R.string.time),
-                value = timeStr,
+                value = startDate,
                 modifier = Modifier.weight(1f)
             )
 
@@ -816,3 +828,118 @@ private fun setSheetExpanded(
  * Fraction of the screen height given to sheet content. 0.99 leaves a 1% strip above the sheet.
  */
 private const val MAX_HEIGHT_PERCENTAGE = 0.99f
+
+/**
+ * The dashboard page with the bottom navigation.
+ */
+@Composable
+private fun dashboardContent(
+    dashboardViewModel: DashboardViewModel,
+    navigationViewModel: NavigationViewModel,
+    tracker: EventTracker,
+    uiState: DashboardUi?,
+    timeFormatter: TimeFormatter,
+    locationsViewModel: LocationsViewModel,
+    splitTunnelingViewModel: SplitTunnelingViewModel,
+    scope: CoroutineScope,
+    activity: MainActivity,
+    bottomSheetManager: BottomSheetManager,
+    uiConnectingCounter: Int?,
+    uiStats: ExtVpnStats,
+    trafficConverter: TrafficConverter,
+    isAlertShown: MutableState<Boolean>,
+) = ScreenWithBottomNavigation(dashboardViewModel, navigationViewModel, tracker, Navigator.NavTarget.Dashboard) {
+    DashboardScreenContent(
+        dashboardViewModel, uiState, timeFormatter, locationsViewModel, splitTunnelingViewModel, tracker, scope,
+        activity, bottomSheetManager, navigationViewModel, uiConnectingCounter, uiStats, trafficConverter, isAlertShown
+    )
+}
+
+/**
+ * The open sheet's content: the locations list or split tunneling. A sheet needs some height even
+ * while none is open.
+ */
+@Composable
+private fun dashboardSheetContent(
+    scaffoldState: ModalBottomSheetState,
+    bottomSheetManager: BottomSheetManager,
+    screenHeight: Dp,
+    locationsViewModel: LocationsViewModel,
+    dashboardViewModel: DashboardViewModel,
+    settingsViewModel: SettingsViewModel,
+    tracker: EventTracker,
+    scope: CoroutineScope,
+    navigationViewModel: NavigationViewModel,
+    splitTunnelingViewModel: SplitTunnelingViewModel,
+) = Box(Modifier.heightIn(min = 1.dp, max = screenHeight)) {
+    val close = { bottomSheetManager.closeCurrentSheet() }
+    when (bottomSheetManager.currentSheet.value) {
+        BottomSheetType.Locations -> LocationsContent(locationsViewModel, dashboardViewModel, settingsViewModel, tracker, close)
+        BottomSheetType.SplitTunneling -> SplitTunnelingBottomSheet(splitTunnelingViewModel, dashboardViewModel, close)
+        else -> {}
+    }
+}
+
+/** Left: statistics stop reaching the UI. */
+private fun onDisposeDashboard(dashboardViewModel: DashboardViewModel) {
+    dashboardViewModel.dashboardVisible.value = false
+}
+
+/** Shown: statistics, the ads flag, and the split-tunneling row's apps. */
+private fun dashboardEffect2(
+    dashboardViewModel: DashboardViewModel,
+    activity: MainActivity,
+    splitTunnelingViewModel: SplitTunnelingViewModel,
+) {
+    dashboardViewModel.dashboardVisible.value = true
+    dashboardViewModel.updateAdsFlag()
+    splitTunnelingViewModel.loadApps()
+}
+
+private fun dashboardEffect3(
+    bottomSheetManager: BottomSheetManager,
+    sheetExpanded: MutableState<Boolean>,
+    sheetExpanded2: MutableState<Boolean>,
+) {
+    sheetExpanded.value = bottomSheetManager.isSheetOpen(BottomSheetType.Locations)
+    sheetExpanded2.value = bottomSheetManager.isSheetOpen(BottomSheetType.SplitTunneling)
+}
+
+/** A sheet swiped away closes in the manager too; navigation waits while one is open. */
+private fun dashboardEffect4(
+    scaffoldState: ModalBottomSheetState,
+    bottomSheetManager: BottomSheetManager,
+    navigationViewModel: NavigationViewModel,
+) {
+    if (!scaffoldState.isVisible) bottomSheetManager.closeCurrentSheet()
+    setSheetExpanded(navigationViewModel, scaffoldState.isVisible)
+}
+
+/** The manager's sheet is shown, or hidden with the keyboard's focus dropped. */
+private suspend fun dashboardEffect5(
+    bottomSheetManager: BottomSheetManager,
+    scaffoldState: ModalBottomSheetState,
+    fm: FocusManager,
+) {
+    if (bottomSheetManager.isAnySheetOpen()) {
+        scaffoldState.show()
+    } else {
+        fm.clearFocus()
+        scaffoldState.hide()
+    }
+}
+
+private fun dashboardEffect6(activity: MainActivity) {
+    activity.requestNotificationPermissions()
+}
+
+@Composable
+private fun locationsErrorConfirm(clicked: () -> Unit, context: Context) =
+    TextButton(onClick = clicked) { TextStyled(text = context.getString(R.string.ok), color = Color.White) }
+
+@Composable
+private fun locationsErrorTitle(context: Context) =
+    TextStyled(text = context.getString(R.string.error_title), color = Color.White)
+
+@Composable
+private fun locationsErrorText(msg: String) = TextStyled(text = msg, color = Color.White)

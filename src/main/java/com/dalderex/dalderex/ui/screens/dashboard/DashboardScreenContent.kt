@@ -67,6 +67,7 @@ internal fun ColumnScope.DashboardScreenContent(
 
         // A null state is drawn as Idle so the shield always has something to show.
         ShieldStaff(
+            this,
             dashboardViewModel,
             vpnState ?: DashboardUi.Idle,
             timeFormatter,
@@ -112,7 +113,7 @@ internal fun ColumnScope.DashboardScreenContent(
                 locationsViewModel = locationsViewModel,
                 splitTunnelingViewModel = splitTunnelingViewModel,
                 tracker = tracker,
-                showLocationChangeError = {
+                expand = {
                     coroutineScope.launch {
                         // Both sheet actions capture the vpnState of this composition. They are
                         // launched on coroutineScope so they run outside the click callback.
@@ -125,7 +126,7 @@ internal fun ColumnScope.DashboardScreenContent(
                         ).invoke()
                     }
                 },
-                onShowSheet = {
+                expandSplitTunneling = {
                     coroutineScope.launch {
                         ShowSheetAction(
                             vpnState = vpnState,

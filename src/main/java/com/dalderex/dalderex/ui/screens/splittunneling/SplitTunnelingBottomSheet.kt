@@ -78,7 +78,7 @@ fun SplitTunnelingBottomSheet(
     // captured when the sheet was first composed.
     DisposableEffect(Unit) {
         onDispose {
-            splitTunnelingViewModel.onDispose(activity, context)
+            SplitTunnelingDisposeEffect(splitTunnelingViewModel, activity, context).dispose()
         }
     }
 
@@ -194,7 +194,7 @@ fun SplitTunnelingBottomSheet(
 
             ToggleButton(vpnForSelectedApps) {
                 splitTunnelingViewModel.toggleVpnMode(
-                    isSelected = it,
+                    isVpnForSelectedApps = it,
                     dashboardUiState.value
                 )
             }

@@ -49,7 +49,7 @@ class SplitTunnelingViewModel @Inject constructor(
         }
     }
 
-    private val _uiState = MutableStateFlow(SplitTunnelingUi(isLoading = true, vpnMode = false))
+    private val _uiState = MutableStateFlow(SplitTunnelingUi(loading = true, isVpnForSelectedApps = false))
     val uiState: StateFlow<SplitTunnelingUi> = _uiState
 
     /**
@@ -93,7 +93,7 @@ class SplitTunnelingViewModel @Inject constructor(
                 sApps = newSelectedApps
 
                 val state = toggleUiApp.copy(
-                    isLoading = false,
+                    loading = false,
                     selectedApps = newSelectedApps.sortedByDescending { it.isSelected },
                     allApps = toggleUiApp.allApps.map { item ->
                         if (item.packageName == appData.packageName) {
@@ -125,7 +125,7 @@ class SplitTunnelingViewModel @Inject constructor(
                 Timber.d("=======processing ======")
 
                 val state = _uiState.value.copy(
-                    isLoading = false,
+                    loading = false,
                     allApps = searchApps.sortedByDescending { it.isSelected })
                 _uiState.value = state
                 Timber.d("=======stop processing ======")
@@ -136,12 +136,12 @@ class SplitTunnelingViewModel @Inject constructor(
 
     fun okOnSelectionLimitDialog() {
         _uiState.value = _uiState.value
-            .copy(isLoading = false, limitSelectionDialog = false)
+            .copy(loading = false, limitSelectionDialog = false)
     }
 
     fun hideApplyOnNextConnectDialog() {
         _uiState.value = _uiState.value
-            .copy(isLoading = false, applyOnNextConnectDialog = false)
+            .copy(loading = false, applyOnNextConnectDialog = false)
     }
 
     fun toggleAppSelection(
@@ -153,7 +153,7 @@ class SplitTunnelingViewModel @Inject constructor(
         // saying it applies on the next connect is shown.
         if (dashboardUiState is DashboardUi.Connecting || dashboardUiState is DashboardUi.Connected) {
             _uiState.value = toggleUiApp
-                .copy(isLoading = false, applyOnNextConnectDialog = true)
+                .copy(loading = false, applyOnNextConnectDialog = true)
         } else {
             // This always succeeds because toggleAppDataUi is a MutableStateFlow.
             toggleAppDataUi.tryEmit(app)
@@ -165,10 +165,10 @@ class SplitTunnelingViewModel @Inject constructor(
         val toggleUiApp = _uiState.value
         if (dashboardUiState is DashboardUi.Connecting || dashboardUiState is DashboardUi.Connected) {
             _uiState.value = toggleUiApp
-                .copy(isLoading = false, applyOnNextConnectDialog = true)
+                .copy(loading = false, applyOnNextConnectDialog = true)
         } else {
             splitTunnelingRepository.setVpnMode(isVpnForSelectedApps)
-            _uiState.value = toggleUiApp.copy(isLoading = false, vpnMode = isVpnForSelectedApps)
+            _uiState.value = toggleUiApp.copy(loading = false, isVpnForSelectedApps = isVpnForSelectedApps)
 
             // All-apps mode stores an empty allowed list; selected-apps mode copies the saved
             // selection.
@@ -189,7 +189,7 @@ class SplitTunnelingViewModel @Inject constructor(
 
     fun loadApps() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            var state = SplitTunnelingUi(isLoading = true, vpnMode = false)
+            var state = SplitTunnelingUi(loading = true, isVpnForSelectedApps = false)
             _uiState.value = state
 
             allInstalledApps = getInstalledApps()
@@ -203,7 +203,7 @@ class SplitTunnelingViewModel @Inject constructor(
                 false,
                 selectedApps,
                 allApps = emptyList(),
-                vpnMode = vpnMode && selectedApps.isNotEmpty()
+                isVpnForSelectedApps = vpnMode && selectedApps.isNotEmpty()
             )
             _uiState.value = state
 
@@ -221,7 +221,7 @@ class SplitTunnelingViewModel @Inject constructor(
                 false,
                 selectedApps,
                 allApps = allInstalledApps,
-                vpnMode = vpnMode && selectedApps.isNotEmpty()
+                isVpnForSelectedApps = vpnMode && selectedApps.isNotEmpty()
             )
             _uiState.value = state
         }
@@ -229,7 +229,7 @@ class SplitTunnelingViewModel @Inject constructor(
 
     private suspend fun getInstalledApps(): List<AppDataUi> {
         val packageManager = context.packageManager
-        val savedApps = splitTunnelingRepository.getAllApps()
+        val savedApps = splitTunnelingRepository.allApps
         var apps = savedApps
         // An empty saved list means no stored apps, so the installed applications from the package
         // manager are used instead.
@@ -247,7 +247,7 @@ class SplitTunnelingViewModel @Inject constructor(
                     AppDataUi(
                         packageName = app.packageName,
                         appName = packageManager.getApplicationLabel(app).toString(),
-                        appIcon = app.loadIcon(packageManager),
+                        icon = app.loadIcon(packageManager),
                         isSelected = app.packageName in selectedAppsSet
                     )
                 } catch (e: Exception) {
@@ -279,7 +279,7 @@ class SplitTunnelingViewModel @Inject constructor(
                 // Если список пуст, перемещаем тумблер в другое положение
                 Timber.e("setVpnMode to =>> ${!currentVpnMode}")
                 splitTunnelingRepository.setVpnMode(!currentVpnMode)
-                _uiState.value = _uiState.value.copy(vpnMode = !currentVpnMode)
+                _uiState.value = _uiState.value.copy(isVpnForSelectedApps = !currentVpnMode)
                 return true // Возвращаем true, если тумблер был перемещён
             }
         }

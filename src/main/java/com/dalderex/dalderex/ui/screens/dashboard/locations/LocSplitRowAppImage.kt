@@ -11,10 +11,10 @@ import com.dalderex.dalderex.ui.screens.splittunneling.AppImage
  */
 internal class LocSplitRowAppImage(
     private val app: AppDataUi
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
-        AppImage(app = app, size = 20.dp, padding = 0.dp)
+        AppImage(app = app, imageSize = 20, startSpace = 0)
     }
 }

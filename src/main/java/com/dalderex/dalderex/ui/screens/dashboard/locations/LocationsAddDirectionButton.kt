@@ -14,7 +14,7 @@ import com.dalderex.dalderex.ui.TextStyled
 
 internal class LocationsAddDirectionButton(
     private val locationsViewModel: LocationsViewModel
-): @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {

@@ -7,7 +7,7 @@ import com.privenex.domain.entities.ExtVirtualLocation
 internal class LocationsItemContent(
     private val locStateValue: LocationsUi,
     private val close: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
@@ -15,6 +15,6 @@ internal class LocationsItemContent(
         // ClassCastException.
         val current = (locStateValue as LocationsUi.Locations).current
         // Tapping the current location only closes; the tapped value is ignored.
-        LocationItem(location = current, onClick = { _: ExtVirtualLocation -> close() })
+        LocationItem(item = current, click = { _: ExtVirtualLocation? -> close() })
     }
 }

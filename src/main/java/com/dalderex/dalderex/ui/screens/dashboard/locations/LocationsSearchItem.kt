@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 internal class LocationsSearchItem(
     private val locationsViewModel: LocationsViewModel,
     private val qQuery: String
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
-        LocationSearch(locationsViewModel = locationsViewModel, qQuery = qQuery)
+        LocationSearch(locationsViewModel = locationsViewModel, query = qQuery)
     }
 }

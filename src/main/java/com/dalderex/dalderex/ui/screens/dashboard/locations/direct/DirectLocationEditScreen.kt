@@ -39,7 +39,7 @@ fun DirectLocationEditScreen(
         onDispose {
             // Runs whenever the screen leaves composition, whether after save, delete or plain
             // back, so the locations list reloads in every case.
-            locationsViewModel.refreshLocations()
+            locationsViewModel.loadDirectLocations()
         }
     }
 
@@ -79,6 +79,9 @@ fun DirectLocationEditScreen(
                         }
                     },
                     actions = {
+                        if (uiState.isEditMode) androidx.compose.material.TextButton(onClick = { viewModel.showDeleteConfirmation() }) {
+                            androidx.compose.material.Text(stringResource(R.string.location_edit_delete_confirm))
+                        }
                     }
                 )
             }

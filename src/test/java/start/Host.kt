@@ -1,0 +1,104 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.os.Looper
+import backend.BackendStandIn
+import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
+import java.time.Duration
+
+// What Android does for the app under Robolectric: the backend stand-in on loopback, the manifest's content
+// providers, the VPN service's binder for bindService, its startService commands delivered, the VPN consent given,
+// the activities the app starts, the launcher's start of MainActivity, and a main thread that runs until the screen
+// settles.
+object Host {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    private lateinit var vpn: ServiceController<SharedVpnService>
+    private var main: ActivityController<out Activity>? = null
+    private val others = mutableListOf<ActivityController<out Activity>>()
+    private var toasts = 0
+
+    val activity: Activity? get() = main?.get()
+
+    fun start() {
+        BackendStandIn.start()
+        for (p in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty())
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
+        val bind = Intent(SharedVpnService.VPN_SERVICE_ACTON).setPackage(app.packageName)
+        vpn = Robolectric.buildService(SharedVpnService::class.java, bind).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SharedVpnService::class.java), vpn.get().onBind(bind))
+        ShadowVpnService.setPrepareResult(null)
+    }
+
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    fun launch() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        main = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        settle()
+    }
+
+    fun close() {
+        main?.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy()
+        main = null
+    }
+
+    /** The device's back key. */
+    fun back() {
+        activity!!.onBackPressed()
+        settle()
+    }
+
+    /** Runs the main thread, serving the app, until the screen has not changed for a second and a half. */
+    fun settle(timeout: Duration = Duration.ofSeconds(30)) {
+        var last = ""
+        var since = System.currentTimeMillis()
+        val end = since + timeout.toMillis()
+        while (System.currentTimeMillis() < end) {
+            serve()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+            val now = Screen.text()
+            if (now != last) { last = now; since = System.currentTimeMillis() }
+            else if (System.currentTimeMillis() - since > 1500) return
+        }
+    }
+
+    /** Advances the main thread's clock, as time passing on the device. */
+    fun advance(time: Duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+        settle()
+    }
+
+    // The services and activities that the app started, and the toasts it showed since the last call.
+    private fun serve() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className == SharedVpnService::class.java.name) vpn.withIntent(intent).startCommand(0, 0)
+            else println("(a service no one serves was started: $intent)")
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val name = intent.component?.className
+            when {
+                name == null || intent.component?.packageName != app.packageName -> println("(the app asks the device to open $intent)")
+                name == main?.get()?.javaClass?.name -> { close(); launch() }
+                else -> others += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+            }
+        }
+        others.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
+        main?.takeIf { it.get().isFinishing && !it.get().isDestroyed }?.let { println("(${it.get().javaClass.simpleName} finished)"); close() }
+        val shown = ShadowToast.shownToastCount()
+        if (shown > toasts) { println("(toast: ${ShadowToast.getTextOfLatestToast()})"); toasts = shown }
+    }
+}

@@ -257,14 +257,14 @@ class MainActivity : Hilt_MainActivity(),
             // ads are off.
             if (subscriptionsRepository.showAdsByFlag()) {
                 val cfi = configProvider.getConfigAds()
-                gAdsApi.initOnApplicationStart(this@MainActivity, cfi, analyticsRequested = false) {
+                gAdsApi.initOnApplicationStart(this@MainActivity, cfi, testAdMode = false) {
                     initGoogleAnalytics()
                 }
 
 
                 testBonusDistribution(
                     iterations = 100_000,
-                    listProbabilities = cfi.listProbabilities
+                    bonusConfigs = cfi.listProbabilities
                 )
 
 

@@ -52,7 +52,7 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
             logOutUserUseCase()
             // Reached only if the logout use case did not throw.
-            AuthStateHandler.sessionExpired(enable = false)
+            AuthStateHandler.sessionExpired(expires = false)
         }
     }
 

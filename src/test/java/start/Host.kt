@@ -41,11 +41,11 @@ object Host {
         ShadowVpnService.setPrepareResult(null)
     }
 
-    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does, and draws its first frame. */
     fun launch() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         main = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
-        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32))
     }
 
     fun close() {
@@ -55,8 +55,7 @@ object Host {
 
     /** The device's back key. */
     fun back() {
-        activity!!.onBackPressed()
-        settle()
+        activity?.onBackPressed() ?: println("(no activity on show)")
     }
 
     /** Runs the main thread, serving the app, until the screen has not changed for a second and a half. */
@@ -92,7 +91,7 @@ object Host {
             val name = intent.component?.className
             when {
                 name == null || intent.component?.packageName != app.packageName -> println("(the app asks the device to open $intent)")
-                name == main?.get()?.javaClass?.name -> { close(); launch() }
+                name == main?.get()?.javaClass?.name -> { close(); launch(); settle() }
                 else -> others += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
             }
         }

@@ -42,8 +42,9 @@ object Screen {
             getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
     }
 
-    /** One line a node: [taps], {field: text}, plain text. */
+    /** One line a node: [taps], {field | text}, plain text, (progress). */
     fun text(): String = nodes().mapNotNull { n ->
+        n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { return@mapNotNull "(progress ${(it.current * 100).toInt()} %)" }
         val words = labels(n).takeIf { it.isNotEmpty() }?.joinToString(" | ") ?: return@mapNotNull null
         when {
             SemanticsActions.SetText in n.config -> "{$words}"

@@ -45,6 +45,9 @@ class StartRun {
         System.setProperty("start.began", "true")
         Host.start()
         Host.launch()
+        show("launch")
+        shot("launch")
+        Host.settle()
         show("start")
         shot("start")
         for (step in System.getProperty("start.steps").split("\n").filter { it.isNotBlank() }) {
@@ -55,7 +58,7 @@ class StartRun {
                 "type" -> arg.split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> Host.back()
                 "wait" -> Host.advance(Duration.ofMillis(arg.toLong()))
-                "relaunch" -> { Host.close(); Host.launch() }
+                "relaunch" -> { Host.close(); Host.launch(); show("relaunch") }
                 "outbox" -> outbox()
                 "print" -> {}
                 "shot" -> { shot(arg); continue }

@@ -58,11 +58,14 @@ import okio.Buffer
  * methods report errors as Result.failure, while others rethrow them through the continuation.
  */
 class SdkLorveNixRequester (
-    private val aidlWireConfig: Lazy<AidlWireConfig>,
+    wireConfigLazy: Lazy<AidlWireConfig>,
     private val storageRepository: StorageRepository,
     private val providerStorageRepository: ProviderStorageRepository,
-    private val baseContext: Context
+    appContext: Context
 ) {
+    private val aidlWireConfig = wireConfigLazy
+    private val baseContext = appContext
+
     /**
      * This scope lives as long as this object; nothing here cancels it.
      */
@@ -149,7 +152,7 @@ class SdkLorveNixRequester (
     suspend fun signInOneTime(email: String, code: String, authMethodId: String): Result<AidlLoginResult> =
         suspendCancellableCoroutine { continuation ->
             try {
-                Lorvenix.loginOneOffPassword(authMethodId, email, code)
+                Lorvenix.loginOneOffPassword(email, code, authMethodId)
                 val emailInfo = Lorvenix.email()
                 val entitlement = Lorvenix.entitlements()
                 val loginResult = AidlLoginResult("", emailInfo, entitlement)
@@ -182,7 +185,7 @@ class SdkLorveNixRequester (
     suspend fun requestCode(email: String, authMethodId: String): Result<Boolean> =
         suspendCancellableCoroutine { continuation ->
             try {
-                Lorvenix.sendOneOffPassword(authMethodId, email)
+                Lorvenix.sendOneOffPassword(email, authMethodId)
                 continuation.resume(Result.success(true))
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -276,19 +279,19 @@ class SdkLorveNixRequester (
         res = res.filter { it.hasAndroid() }
         Log.i("auth", "filtered = ${res.size} licences")
 
-        // Every mapped licence gets hasDataPlan = true, whatever the DTO holds.
+        // Every mapped licence gets hasIPR = true, whatever the DTO holds.
         return res.map { licence ->
             ExtBackendLicencesData(
                 id = licence.id,
                 projectId = licence.projectId,
                 productId = licence.productId,
                 userId = licence.userId,
-                startTime = licence.startTime,
-                endTime = licence.endTime,
-                paymentType = licence.tariff(),
-                periodInMonth = ExtPeriodType.fromLabel(licence.periodInMonth().label),
-                freeTrial = licence.isTrial(),
-                hasDataPlan = true,
+                startAt = licence.startTime,
+                endAt = licence.endTime,
+                tariff = licence.tariff(),
+                period = ExtPeriodType.fromLabel(licence.periodInMonth().label),
+                isTrial = licence.isTrial(),
+                hasIPR = true,
                 hasWG = licence.hasWG()
             )
         }
@@ -305,22 +308,22 @@ class SdkLorveNixRequester (
 
         Log.i("auth", "found = ${res.size} products")
 
-        // Products that fail isValid are dropped. Every remaining product gets hasDataPlan =
+        // Products that fail isValid are dropped. Every remaining product gets hasFreeTrial =
         // false.
-        res = res.filter { it.isValid() }.toMutableList()
+        res = res.filter { it.isValid }.toMutableList()
         Log.i("auth", "valid products size = ${res.size} products")
 
         return res.map { product ->
             ExtBackendProductData(
-                productId = product.productId,
+                id = product.productId,
                 name = product.name,
                 licenseType = product.licenseType,
                 sku = product.sku(),
                 period = product.period,
                 amount = product.amount,
                 currency = product.currency,
-                paymentType = product.tariff(),
-                hasDataPlan = false,
+                tariff = product.tariff(),
+                hasFreeTrial = false,
                 3
             )
         }
@@ -338,7 +341,7 @@ class SdkLorveNixRequester (
         val res = result.body.toGsonObject(BackendPurchaseContext::class.java, gson)
 
         val purchaseContext = ExtBackendPurchaseContext(
-            purchaseContext = res.purchaseContext
+            id = res.purchaseContext
         )
 
         return purchaseContext
@@ -436,7 +439,7 @@ class SdkLorveNixRequester (
                     val purchaseContextRequestDto = PurchaseContextRequestDto(
                         productId = productId,
                         projectId = projectId,
-                        payload = email
+                        userId = email
                     )
 
                     val jsonBody = gson.toJson(purchaseContextRequestDto)
@@ -466,7 +469,7 @@ class SdkLorveNixRequester (
     suspend fun processPurchase(
         purchaseJsonBase64: String,
         signature: String
-    ): Result<Any?> =
+    ): Result<Any> =
         suspendCancellableCoroutine { continuation ->
 
             ioScope.launch {
@@ -506,11 +509,11 @@ class SdkLorveNixRequester (
         email: String,
         message: String,
         filePaths: List<Uri>
-    ): Result<Any?> =
+    ): Result<Any> =
         suspendCancellableCoroutine { continuation ->
             ioScope.launch {
                 try {
-                    val installationId = storageRepository.lorveNixBaseData.installationId
+                    val installationId = storageRepository.getLorveNixBaseData().installationId
                     val version = aidlWireConfig.get().appVersion
                     val platform = "android"
 

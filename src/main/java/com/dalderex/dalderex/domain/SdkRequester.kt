@@ -18,8 +18,9 @@ import kotlinx.coroutines.flow.Flow
 class SdkRequester(
     private val remoteRequester: RemoteSdkLorveNixRequester,
     private val localRequester: SdkLorveNixRequester,
-    val isLocalFirst: Boolean,
+    private val isLocalFirst: Boolean,
 ) {
+    fun isLocalFirst(): Boolean = isLocalFirst
 
     /**
      * Always goes to the remote requester, whatever isLocalFirst says.

@@ -32,6 +32,9 @@ object Host {
     val activity: Activity? get() = main?.get()
 
     fun start() {
+        main = null
+        others.clear()
+        toasts = 0
         BackendStandIn.start()
         for (p in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty())
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)

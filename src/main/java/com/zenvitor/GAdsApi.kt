@@ -177,13 +177,16 @@ class GAdsApi(
                             Timber.tag("AdsLogic").d("ads was closed and it was RW")
                             if (!wasFinished) {
                                 Timber.tag("AdsLogic").d("ads was finished NOT - showing toast")
-                                // The toast is skipped if the activity has already been collected.
+                                // The toast is skipped if the activity has already been collected. It is
+                                // shown on the activity's thread: this collector runs on a pool thread.
                                 wrActivity?.get()?.let { activity ->
-                                    Toast.makeText(
-                                        activity,
-                                        "You should watch video to the end!",
-                                        Toast.LENGTH_LONG
-                                    ).show()
+                                    activity.runOnUiThread {
+                                        Toast.makeText(
+                                            activity,
+                                            "You should watch video to the end!",
+                                            Toast.LENGTH_LONG
+                                        ).show()
+                                    }
                                 }
                                 false
                             } else {

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playstore.ShadowBillingClientBuilder
 import java.lang.reflect.Proxy
+import java.time.Duration
 
 // The plans screen's objects as the Hilt component joins them (singletons once, view-model pieces per view model),
 // on the engine and backend stand-ins and the Play Store stand-in.
@@ -53,11 +54,12 @@ class PlansGraph {
     suspend fun signIn(email: String) = DomainGraph.signInWithCode(sdkRequester, email)
 }
 
-// Runs the main looper until the condition holds, as the app's main thread would while its IO work goes on.
+// Runs the main looper, its clock going with the real one, until the condition holds, as the app's main thread
+// would while its IO work goes on.
 fun awaitMain(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)

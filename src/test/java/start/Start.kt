@@ -27,7 +27,8 @@ object Start {
         val native = Start::class.java.classLoader.getResource("native/$os/$arch/") != null
         if (System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", if (native) "NATIVE" else "LEGACY")
         var result = JUnitCore().run(StartRun::class.java)
-        if (!result.wasSuccessful() && System.getProperty("start.began") == null && System.getProperty("robolectric.graphicsMode") == "NATIVE") {
+        val nativeFailed = result.failures.any { "UnsatisfiedLinkError" in it.trace || "nativeruntime" in it.trace }
+        if (nativeFailed && System.getProperty("start.began") == null && System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             println("Robolectric's native graphics did not load here; starting again without it")
             System.setProperty("robolectric.graphicsMode", "LEGACY")
             result = JUnitCore().run(StartRun::class.java)

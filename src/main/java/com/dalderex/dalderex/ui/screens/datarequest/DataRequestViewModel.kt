@@ -53,7 +53,7 @@ class DataRequestViewModel @Inject constructor(
         // happens.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val userInfo = getUserInfoUseCase()
-            hasAtLeastOneLicense(userInfo)
+            userInfo.hasAtLeastOneLicense()
             // Null user info counts as signed out.
             val isUserLoggedIn: Boolean = userInfo != null
             // Set before navigating, so it is saved whichever target is chosen.

@@ -216,7 +216,7 @@ fun BonusResultOverlay(
                             backgroundColor = Color(0xFF27CD6F),
                             contentColor = NeonGreen
                         )
-                    ) { }
+                    ) { Text(stringResource(R.string.continue_text), color = Color.White, fontWeight = FontWeight.Bold) }
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.dalderex.dalderex.ui.screens.paywall.bonusgame
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.common.BonusOption
 import com.dalderex.dalderex.domain.ConfigProvider
 import com.dalderex.dalderex.domain.Navigator
@@ -22,10 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.Screen
 import java.time.Duration
 
-// Job 6: a picked box reveals the drawn bonus, every box opens, the bonus is added to the free time, and closing the
-// result goes to the dashboard.
+// Job 6: on the game's screen a picked box reveals the drawn bonus, every box opens, the bonus is added to the free
+// time, and the result's button goes to the dashboard.
 @RunWith(RobolectricTestRunner::class)
 class BonusGameTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -37,20 +40,22 @@ class BonusGameTest {
         val before = freeTime.getFullTime("test")
         val navigator = Navigator()
         val config = ConfigProvider(context)
-        val model = BonusGameViewModel(DaldeRexTracker(context), navigator, config, context, BonusGameTextFormatter(context.resources))
-
-        model.onBoxClicked(3)
+        val tracker = DaldeRexTracker(context)
+        val model = BonusGameViewModel(tracker, navigator, config, context, BonusGameTextFormatter(context.resources))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { TimeGameView(model, tracker) }
+        shadowOf(Looper.getMainLooper()).idle()
+        Screen.click("box closed")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val state = model.uiState.value
         assertTrue(state.showResultDialog && state.isGameOver && state.boxes.all { it.isOpened })
-        assertEquals(state.selectedReward, state.boxes.first { it.id == 3 }.rewardValue)
+        assertTrue(Screen.text(), Screen.text().contains("Your bonus"))
         assertEquals(config.getConfigAds().listProbabilities.map { it.time }.toSet(), state.boxes.map { it.rewardValue }.toSet())
         assertEquals(before + state.selectedReward, freeTime.getFullTime("test"))
 
         val targets = mutableListOf<Navigator.NavTarget>()
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { navigator.sharedFlow.collect { targets += it.target } }
-        model.onDialogDismissed()
+        Screen.click("Continue")
         awaitMain { targets.isNotEmpty() }
         scope.cancel()
         assertEquals(listOf(Navigator.NavTarget.Dashboard), targets)

@@ -64,7 +64,7 @@ fun PaywallFromAdsScreen(model: PaywallFromAdsViewModel, tracker: EventTracker) 
             }
             Image(
                 painter = painterResource(id = R.drawable.ic_cross_close),
-                contentDescription = null,
+                contentDescription = stringResource(R.string.close),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .size(40.dp)

@@ -1,6 +1,8 @@
 package com.dalderex.dalderex.ui.screens.paywall
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.dalderex.dalderex.domain.Navigator
 import com.dalderex.dalderex.domain.Navigator.NavTarget
 import com.dalderex.dalderex.trackers.DaldeRexTracker
@@ -11,21 +13,27 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.Screen
 import java.time.Duration
 
 // Job 5: the paywall between ads leads on to the plans, or is closed (on to the bonus game when one follows).
 @RunWith(RobolectricTestRunner::class)
 class PaywallFromAdsTest {
-    private fun targets(nextScreen: String?, action: PaywallFromAdsViewModel.() -> Unit): List<NavTarget> {
+    // The screen as its route shows it, and where a tap on [label] leads.
+    private fun targets(nextScreen: String?, label: String): List<NavTarget> {
         val navigator = Navigator()
         val targets = mutableListOf<NavTarget>()
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { navigator.sharedFlow.collect { targets += it.target } }
-        PaywallFromAdsViewModel(navigator, DaldeRexTracker(RuntimeEnvironment.getApplication()))
-            .apply { this.nextScreen = nextScreen }.action()
+        val tracker = DaldeRexTracker(RuntimeEnvironment.getApplication())
+        val model = PaywallFromAdsViewModel(navigator, tracker).apply { this.nextScreen = nextScreen }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { PaywallFromAdsScreen(model, tracker) }
+        shadowOf(Looper.getMainLooper()).idle()
+        Screen.click(label)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         scope.cancel()
         return targets
@@ -33,8 +41,8 @@ class PaywallFromAdsTest {
 
     @Test
     fun premiumLeadsToThePlansAndClosingToTheGameWhenOneFollows() {
-        assertEquals(listOf(NavTarget.Back, NavTarget.PurchasesPlans), targets("game") { goToPremium() })
-        assertEquals(listOf(NavTarget.Back, NavTarget.TimeGameScreen), targets("game") { exit() })
-        assertEquals(listOf(NavTarget.Back), targets(null) { exit() })
+        assertEquals(listOf(NavTarget.Back, NavTarget.PurchasesPlans), targets("game", "Go Premium"))
+        assertEquals(listOf(NavTarget.Back, NavTarget.TimeGameScreen), targets("game", "Close"))
+        assertEquals(listOf(NavTarget.Back), targets(null, "Close"))
     }
 }

@@ -3,7 +3,7 @@ package com.common
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,38 +55,40 @@ fun LoggerScreen() {
     }
 
     Surface(modifier = Modifier.fillMaxSize()) {
-        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(stringResource(R.string.logger_section_name), style = MaterialTheme.typography.h6)
-            Text(loggingStatus.value)
-            Text(logDir.value, style = MaterialTheme.typography.caption)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(onClick = {
-                    scope.launch {
-                        // Without the storage permissions the activity asks for them and starts the
-                        // logging itself once they are granted.
-                        if (PermissionManager.hasAllStoragePermissions(context)) {
-                            LoggingStartAction(context.applicationContext as LoggingServiceInterface, context, loggingStatus).execute()
-                        } else {
-                            PermissionManager.requestPermissions(context as ActivityPermissionLoggerLauncherInterface)
-                            loggingStatus.value = context.getString(R.string.status_waiting_permissions)
-                        }
-                    }
-                }) { Text(stringResource(R.string.start_logging)) }
-                Button(onClick = {
-                    scope.launch { StopLoggingInBackground(context, loggingStatus).execute() }
-                }) { Text(stringResource(R.string.stop_logging)) }
+        val files = logFiles.value
+        LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            item {
+                Text(stringResource(R.string.logger_section_name), style = MaterialTheme.typography.h6)
             }
-            Button(onClick = { scope.launch { loadFiles() } }) { Text(stringResource(R.string.view_logs)) }
-            Text(stringResource(R.string.log_files), style = MaterialTheme.typography.subtitle1)
-            val files = logFiles.value
+            item { Text(loggingStatus.value) }
+            item { Text(logDir.value, style = MaterialTheme.typography.caption) }
+            item {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(onClick = {
+                        scope.launch {
+                            // Without the storage permissions the activity asks for them and starts the
+                            // logging itself once they are granted.
+                            if (PermissionManager.hasAllStoragePermissions(context)) {
+                                LoggingStartAction(context.applicationContext as LoggingServiceInterface, context, loggingStatus).execute()
+                            } else {
+                                PermissionManager.requestPermissions(context as ActivityPermissionLoggerLauncherInterface)
+                                loggingStatus.value = context.getString(R.string.status_waiting_permissions)
+                            }
+                        }
+                    }) { Text(stringResource(R.string.start_logging)) }
+                    Button(onClick = {
+                        scope.launch { StopLoggingInBackground(context, loggingStatus).execute() }
+                    }) { Text(stringResource(R.string.stop_logging)) }
+                }
+            }
+            item { Button(onClick = { scope.launch { loadFiles() } }) { Text(stringResource(R.string.view_logs)) } }
+            item { Text(stringResource(R.string.log_files), style = MaterialTheme.typography.subtitle1) }
             when {
-                isLoading.value -> CircularProgressIndicator()
-                errorMessage.value != null -> Text(errorMessage.value.orEmpty())
-                files.isEmpty() -> Text(stringResource(R.string.no_log_files))
-                else -> LazyColumn {
-                    items(files.size, contentType = LogFilesContentType(LogFilesDefaultKey, files)) { index ->
-                        LogFilesItem(files, scope, onFileSelected)(this, index)
-                    }
+                isLoading.value -> item { CircularProgressIndicator() }
+                errorMessage.value != null -> item { Text(errorMessage.value.orEmpty()) }
+                files.isEmpty() -> item { Text(stringResource(R.string.no_log_files)) }
+                else -> items(files.size, contentType = LogFilesContentType(LogFilesDefaultKey, files)) { index ->
+                    LogFilesItem(files, scope, onFileSelected)(this, index)
                 }
             }
         }

@@ -5,10 +5,12 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import backend.TestBackend
-import com.common.EventTracker
 import androidx.core.content.FileProvider
 import com.dalderex.dalderex.api.FileReader
 import com.dalderex.dalderex.domain.DomainGraph
+import com.dalderex.dalderex.trackers.DaldeRexTracker
+import com.dalderex.dalderex.ui.screens.purchasableplans.awaitMain
+import com.dalderex.dalderex.ui.screens.purchasableplans.unused
 import com.dorrotra.sdk.repo.LogBillingRepository
 import com.google.gson.JsonParser
 import com.privenex.domain.interactors.ExtApi
@@ -21,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.lang.reflect.Proxy
 import java.nio.file.Files
 import java.util.UUID
 
@@ -31,22 +32,11 @@ import java.util.UUID
 class ReportProblemTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val sdkRequester = DomainGraph.sdkRequester(context)
-    // ExtApi is handed to the view model but not used by a report; the events go nowhere
-    private val extApi = proxy<ExtApi> { throw UnsupportedOperationException(it) }
-    private val tracker = proxy<EventTracker> {}
-
-    private inline fun <reified T> proxy(crossinline call: (String) -> Unit) =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> call(m.name); null } as T
 
     // A picked image as a gallery hands it over: a content Uri that names the file
     private fun image(name: String, bytes: ByteArray): Uri {
         val file = File(context.getExternalFilesDir("Pictures"), name).apply { writeBytes(bytes) }
         return FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
     @Test
@@ -56,9 +46,9 @@ class ReportProblemTest {
         val email = "report-${UUID.randomUUID()}@example.com"
         runBlocking { DomainGraph.signInWithCode(sdkRequester, email) }
         val model = ReportProblemViewModel(
-            LogBillingRepository(), extApi, FileReader(context), context.resources, tracker, sdkRequester
+            LogBillingRepository(), unused<ExtApi>(), FileReader(context), context.resources, DaldeRexTracker(context), sdkRequester
         )
-        settle { model.uiState.value?.emailText != null }
+        awaitMain { model.uiState.value?.emailText != null }
         assertEquals(email, model.uiState.value!!.emailText)
 
         val crash = model.uiState.value!!.issues.first { it.title == "Crash" }
@@ -73,7 +63,7 @@ class ReportProblemTest {
 
         val before = tickets()
         model.post(email, "The app closes on connect", context)
-        settle { tickets().size > before.size }
+        awaitMain { (tickets() - before).any { Files.exists(it.resolve("ticket.json")) } }
         val ticketDir = (tickets() - before).single()
         val ticket = JsonParser.parseString(Files.readString(ticketDir.resolve("ticket.json"))).asJsonObject
         assertEquals("Crash", ticket["caption"].asString)

@@ -1,8 +1,8 @@
 package com.dalderex.dalderex.ui.screens.settings
 
 import android.os.Looper
+import com.dalderex.dalderex.di.DataStorePersistentStorage
 import com.dalderex.dalderex.trackers.DaldeRexTracker
-import com.dalderex.dalderex.ui.screens.purchasableplans.MemoryStorage
 import com.dorrotra.sdk.SdksVersionsKeeper
 import com.privenex.domain.repo.PreferencesRepository
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val preferences = PreferencesRepository(MemoryStorage())
+    private val preferences = PreferencesRepository(DataStorePersistentStorage(context))
     private val model = SettingsViewModel(context.resources, preferences, DaldeRexTracker(context))
 
     private fun state(): SettingsStateUi { shadowOf(Looper.getMainLooper()).idle(); return model.uiState.value!! }

@@ -2,7 +2,6 @@ package com.dalderex.dalderex.ui.screens.dashboard
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.runtime.MutableState
 import com.dalderex.dalderex.ui.screens.NavigationViewModel
 import com.dalderex.dalderex.ui.views.bottomsheet.BottomSheetManager
@@ -28,8 +27,5 @@ internal class ShowLocationChangeErrorAction(
     }
 }
 
-fun Context.isNetworkAvailable(): Boolean {
-    val cm = getSystemService(ConnectivityManager::class.java) ?: return false
-    val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
-    return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-}
+fun Context.isNetworkAvailable(): Boolean =
+    getSystemService(ConnectivityManager::class.java)?.activeNetworkInfo?.isConnected == true

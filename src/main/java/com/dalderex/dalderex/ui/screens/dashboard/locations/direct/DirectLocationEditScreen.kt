@@ -91,7 +91,7 @@ fun DirectLocationEditScreen(
                 onClick = { viewModel.saveLocation(onNavigateBack) },
                 backgroundColor = ThemeWrapper.colorsPalette.inactiveTrack,
                 contentColor = ThemeWrapper.colorsPalette.colorSecondary,
-                content = { },
+                content = { androidx.compose.material.Text(stringResource(R.string.ok)) },
             )
         }
     ) { padding ->

@@ -80,7 +80,7 @@ fun AnonymousOnboardingFlow(
         AnonymousOnboardingStep.SmartConnection -> {
             SmartConnectionScreen(
                 modifier = modifier,
-                onFinished = onFinished,
+                onContinue = onFinished,
                 onboardingViewModel = onboardingViewModel,
             )
         }

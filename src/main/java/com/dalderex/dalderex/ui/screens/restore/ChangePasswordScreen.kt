@@ -129,7 +129,7 @@ fun ChangePasswordScreen(
                 UniversalInputBox(
                     modifier = Modifier,
                     value = state.value.email,
-                    onValueChange = restoreViewModel::setEmail,
+                    onValueChange = { restoreViewModel.email = it },
                     label = stringResource(id = R.string.email),
                     isDisabled = !restoreViewModel.isRestoreButtonEnabled,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),

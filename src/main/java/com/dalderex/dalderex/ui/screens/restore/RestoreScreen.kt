@@ -102,7 +102,7 @@ fun RestoreScreen(
             UniversalInputBox(
                 Modifier,
                 state.value.email,
-                restoreViewModel::setEmail,
+                { restoreViewModel.email = it },
                 stringResource(R.string.email),
                 !restoreViewModel.isRestoreButtonEnabled,
                 visualTransformation = VisualTransformation.None,

@@ -75,7 +75,7 @@ class RestoreViewModel @Inject constructor(
     /**
      * Loading is not checked here; only the two errors gate the button.
      */
-    fun isRestoreButtonEnabled(): Boolean {
+    val isRestoreButtonEnabled: Boolean get() {
         return _state.value.emailErrorMessage == null &&
                 _state.value.resetErrorMessage.isBlank()
     }

@@ -35,7 +35,7 @@ class WebViewViewModel @Inject constructor(
     /**
      * An auth error clears the URL and shows no message.
      */
-    override fun onAuthError(message: String) {
+    override fun onAuthError(message: String?) {
         updateState(url = "")
     }
 }

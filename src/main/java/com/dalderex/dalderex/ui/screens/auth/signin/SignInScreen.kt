@@ -87,7 +87,7 @@ fun SignInScreen(
     // resets the mode to COMMON and empties the stored password before the SDK is initialised.
     LaunchedEffect(signInViewModel) {
         signInViewModel.mode = SignModelMode.COMMON
-        signInViewModel.password = ""
+        signInViewModel.setPassword("")
         signInViewModel.initSdk()
     }
 
@@ -165,7 +165,7 @@ fun SignInScreen(
             EmailWithButtonsBlock(
                 email = email,
                 emailError = emailErrorMessage,
-                onEmailTextChange = { signInViewModel.email = it },
+                onEmailTextChange = { signInViewModel.setEmail(it) },
                 signInWithPasswordTextId = R.string.sign_in_with_password,
                 onSignInWithPasswordClick = {
                     needClearFocus.value = true

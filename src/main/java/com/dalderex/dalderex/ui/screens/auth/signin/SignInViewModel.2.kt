@@ -107,13 +107,13 @@ class SignInViewModel @Inject constructor(
     /**
      * An email error takes precedence over a password error.
      */
-    fun getAuthErrorMessage() = when {
+    val authErrorMessage get() = when {
         _state.value.emailErrorMessage != null -> _state.value.emailErrorMessage
         _state.value.passwordErrorMessage != null -> _state.value.passwordErrorMessage
         else -> null
     }
 
-    private fun handleSignInResult(result: Result<LocalUser>) {
+    private fun handleSignInResult(result: Result<LocalUser?>) {
         if (result.isSuccess) {
             handleSignIn(result.getOrNull())
         } else if (result.isFailure) {

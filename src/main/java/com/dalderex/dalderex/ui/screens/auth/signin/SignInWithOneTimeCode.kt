@@ -67,13 +67,13 @@ fun SignInWithOneTimeCode(
     firebaseAppService: FirebaseAppService,
 ) {
 
-    val state: State<SignInState> = signInViewModel.getState()
+    val state: State<SignInState> = signInViewModel.state
     val focusManager: FocusManager = LocalFocusManager.current
     val clearFocusRequested: MutableState<Boolean> = remember { mutableStateOf(false) }
     // The cast throws ClassCastException if this composable is hosted in a context that is not an
     // Activity.
     val currentAct = LocalContext.current as Activity
-    val singleEvent: MutableSharedFlow<LocalUser> = signInViewModel.getSingleEvent()
+    val singleEvent: MutableSharedFlow<LocalUser?> = signInViewModel.singleEvent
 
     // Keyed on the flow instance, so one collector runs while this screen is composed. Each
     // emitted user is passed to nextScreen, and collection stops when the screen leaves
@@ -101,7 +101,7 @@ fun SignInWithOneTimeCode(
     LaunchedEffect(signInViewModel) {
         // The mode is set before the code is requested, and the input hint below is read from that
         // mode.
-        signInViewModel.setMode(SignModelMode.ONE_TIME_CODE)
+        signInViewModel.mode = SignModelMode.ONE_TIME_CODE
         signInViewModel.sendOneTimeCode()
     }
 
@@ -189,7 +189,7 @@ fun SignInWithOneTimeCode(
                 setText = { domain ->
                     signInViewModel.setPassword(domain)
                 },
-                hint = stringResource(id = state.value.mode.getTextInputBox()),
+                hint = stringResource(id = getTextInputBox(state.value.mode)),
                 isError = state.value.passwordErrorMessage != null,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
@@ -256,7 +256,7 @@ fun SignInWithOneTimeCode(
             }
 
             ErrorDescriptionBlock(
-                authErrorMessage = signInViewModel.getAuthErrorMessage(),
+                authErrorMessage = signInViewModel.authErrorMessage,
                 signInErrorMessage = state.value.signInErrorMessage,
                 signInFlag = state.value.signInFlag,
                 onClickForgetDomain = {
@@ -286,7 +286,7 @@ fun SignInWithOneTimeCode(
                     )
 
                     TermsAndConditions(
-                        termType = R.string.by_signin,
+                        text = R.string.by_signin,
                         navigationViewModel = navigationViewModel
                     )
                 }

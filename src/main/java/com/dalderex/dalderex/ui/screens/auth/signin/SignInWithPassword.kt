@@ -186,7 +186,7 @@ fun SignInWithPassword(
                 tracker.trackEvent(TypeEvent.ONBOARDING_SIGN_IN)
                 signInViewModel.signInUser()
               },
-              enabled = signInViewModel.isSignInButtonEnabled,
+              enabled = signInViewModel.isSignInButtonEnabled(),
               color = ThemeWrapper.colorsPalette.oldColorPrimary
             )
             TermsAndConditions(R.string.by_signin, navigationViewModel)

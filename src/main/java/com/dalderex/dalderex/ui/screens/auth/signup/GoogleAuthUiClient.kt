@@ -80,7 +80,7 @@ class GoogleAuthUiClient(
     fun getSignedInUser(): UserData? = firebaseAppService.mainAuthFirebase.currentUser?.run {
         UserData(
             userId = uid,
-            userName = displayName,
+            username = displayName,
             profilePictureUrl = photoUrl?.toString()
         )
     }

@@ -110,7 +110,7 @@ fun SignUpScreen(
     // mode with an empty password, and the sign-in SDK is initialised before any email is
     // submitted.
     LaunchedEffect(key1 = signUpViewModel) {
-        signUpViewModel.setMode(SignModelMode.COMMON)
+        signUpViewModel.mode = SignModelMode.COMMON
         signUpViewModel.setPassword("")
         signInViewModel.initSdk()
     }
@@ -227,7 +227,7 @@ fun SignUpScreen(
             }
 
             TermsAndConditions(
-                descriptionTextId = R.string.by_signup,
+                text = R.string.by_signup,
                 navigationViewModel = navigationViewModel
             )
 

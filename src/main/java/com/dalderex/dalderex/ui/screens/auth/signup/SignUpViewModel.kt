@@ -90,7 +90,7 @@ class SignUpViewModel @Inject constructor(
      * The priority follows the validation order, so the message shown matches the first check that
      * failed.
      */
-    fun getAuthErrorMessage(): Int? {
+    val authErrorMessage: Int? get() {
         return when {
             state.value.emailErrorMessage != null -> state.value.emailErrorMessage
             state.value.passwordErrorMessage != null -> state.value.passwordErrorMessage
@@ -164,7 +164,7 @@ class SignUpViewModel @Inject constructor(
                 return false
             }
             val repeatPasswordValidationResult =
-                validatePassword(repeatPassword, isForConfirmPassword = true)
+                validatePassword(repeatPassword, isConfirmation = true)
             if (repeatPasswordValidationResult is ValidationResult.Error) {
                 updateState(repeatPasswordErrorMessage = repeatPasswordValidationResult.message)
                 return false

@@ -71,9 +71,9 @@ fun SignUpWithPasswordScreen(
         signUpViewModel.singleEvent.collect {
             val isEmailVerified = firebaseAppService.mainAuthFirebase.currentUser?.isEmailVerified ?: false
             if (isEmailVerified) {
-                navigationViewModel.navigate(target = NavTarget.AccountCreated)
+                navigationViewModel.navigate(NavTarget.AccountCreated)
             } else {
-                navigationViewModel.navigate(target = NavTarget.RegisterDoneWithoutVerification)
+                navigationViewModel.navigate(NavTarget.RegisterDoneWithoutVerification)
             }
         }
     }
@@ -142,7 +142,7 @@ fun SignUpWithPasswordScreen(
             //ERROR MESSAGE
             val errorMessage = signUpViewModel.authErrorMessage
             val signInClick = {
-                navigationViewModel.navigate(target = NavTarget.SignIn)
+                navigationViewModel.navigate(NavTarget.SignIn)
             }
             // Shown while either error source is present. The resource-based error takes
             // precedence over the sign-up message when both are set.
@@ -170,7 +170,7 @@ fun SignUpWithPasswordScreen(
                 BackWithArrow {
                     // The back event is tracked before the navigation call.
                     tracker.trackEvent(TypeEvent.ONBOARDING_SIGN_WITH_PASSWORD_BACK)
-                    navigationViewModel.navigate(target = NavTarget.Back)
+                    navigationViewModel.navigate(NavTarget.Back)
                 }
             }
             //SIGN UP BUTTON
@@ -243,5 +243,5 @@ fun SignUpWithPasswordScreen(
     }
 
     // Composed after the layout and only while the state reports loading.
-    if (state.value.isLoading()) BlockingLoading()
+    if (state.value.isLoading) BlockingLoading()
 }

@@ -2,6 +2,9 @@ package com.dalderex.dalderex.ui.screens.auth
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import com.dalderex.dalderex.DaldeRexScreenFlowConfig
 import com.dalderex.dalderex.R
 import com.dalderex.dalderex.data.repository.FirebaseAuthRepositoryImpl
@@ -28,6 +31,7 @@ import com.dalderex.dalderex.ui.screens.auth.signup.SignUpViewModel
 import com.dalderex.dalderex.ui.screens.onboarding.OnboardingViewModel
 import com.dalderex.dalderex.ui.screens.resetconfirmation.ResetConfirmationViewModel
 import com.dalderex.dalderex.ui.screens.restore.RestoreViewModel
+import com.dalderex.dalderex.ui.theme.DaldeRexTheme
 import com.privenex.domain.repo.PreferencesRepository
 import com.privenex.domain.repo.UserPrefRepository
 import kotlinx.coroutines.CoroutineScope
@@ -36,12 +40,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The sign-in screens' view models joined as the Hilt component joins them (DaggerDaldeRexApp_HiltComponents_SingletonC:
 // DataModule's Firebase repositories, ViewModelModule's use cases and validators), on the Firebase stand-in, the engine
-// stand-in of this process and the backend stand-in. navigated lists the Navigator's targets.
+// stand-in of this process and the backend stand-in. navigated lists the Navigator's targets; show() puts a screen on
+// show, for start.Screen to read and drive.
 class AuthGraph {
     val app: Application = RuntimeEnvironment.getApplication()
     val sdkRequester = DomainGraph.sdkRequester(app)
@@ -91,6 +97,10 @@ class AuthGraph {
     fun waitForTarget(target: Navigator.NavTarget) = waitUntil("navigates to $target") {
         synchronized(navigated) { navigated.any { it.target == target } }
     }
+
+    /** Shows [content] in an activity, in the app's theme, as MainActivity shows a destination of the NavHost. */
+    fun show(content: @Composable () -> Unit): ComponentActivity =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also { it.setContent { DaldeRexTheme(content = content) } }
 
     fun close() = scope.cancel()
 }

@@ -2,7 +2,7 @@ package com.dalderex.dalderex.ui.screens.auth.signup
 
 import com.dalderex.dalderex.domain.Navigator.NavTarget
 import com.dalderex.dalderex.ui.screens.auth.AuthGraph
-import com.google.android.gms.auth.api.identity.Identity
+import com.dalderex.dalderex.ui.screens.auth.signin.SignInScreen
 import google.ShadowIdentity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -11,35 +11,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Screen
 
-// Google sign-in from SignUp and SignIn: One Tap through GoogleAuthUiClient (the host's account picker answers the
-// IntentSender the screens launch), the Firebase credential sign-in and the engine login.
+// Google sign-in from SignUp and SignIn: One Tap's IntentSender launched by the screen and answered by the host's
+// account picker, the Firebase credential sign-in and the engine login.
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInTest {
     private val graph = AuthGraph()
-    private val client = GoogleAuthUiClient(graph.app, Identity.getSignInClient(graph.app), graph.firebaseAppService)
 
     @After
     fun close() = graph.close()
 
-    // What the screens' launcher and its result do: launch One Tap's IntentSender, read the picker's answer.
-    private fun oneTap() = runBlocking {
-        client.signIn().getOrThrow().sendIntent(graph.app, 0, null, null, null)
-        client.signInWithIntent(ShadowIdentity.pick(shadowOf(graph.app).nextStartedActivity))
+    private fun pickTheAccount(button: String, on: android.app.Activity) {
+        Screen.click(button)
+        graph.waitUntil("One Tap's account picker opens") { shadowOf(graph.app).peekNextStartedActivity() != null }
+        ShadowIdentity.answer(on, shadowOf(graph.app).nextStartedActivity)
     }
 
     @Test
     fun googleSignsUpThenSignsIn() {
-        graph.signUp.onGoogleSignInResult(oneTap())
-        graph.waitUntil("signed up: ${graph.signUp.state.value.signUpErrorMessage}") { graph.signUp.singleEvent.replayCache.isNotEmpty() }
-        runBlocking { SingleEventCollector(graph.firebaseAppService, graph.navigation).emit(Unit) }
+        val signUp = graph.show { SignUpScreen(graph.navigation, graph.signUp, graph.signIn, graph.tracker, graph.firebaseAppService) }
+        pickTheAccount("Sign up with Google", signUp)
         graph.waitForTarget(NavTarget.AccountCreated) // a Google e-mail is verified
         assertEquals(ShadowIdentity.EMAIL, runBlocking { graph.sdkRequester.getUserInfo() }.email)
 
         graph.firebaseAppService.mainAuthFirebase.signOut()
-        graph.signIn.onGoogleSignInResult(oneTap())
-        graph.waitUntil("signed in: ${graph.signIn.state.value.signInErrorMessage}") { graph.signIn.singleEvent.replayCache.firstOrNull() != null }
-        graph.signIn.nextScreen(graph.signIn.singleEvent.replayCache.first())
+        val signIn = graph.show { SignInScreen(graph.navigation, graph.signIn, graph.tracker, graph.firebaseAppService) }
+        pickTheAccount("Sign in with Google", signIn)
         graph.waitForTarget(NavTarget.Dashboard)
         assertEquals(ShadowIdentity.EMAIL, graph.firebaseAppService.mainAuthFirebase.currentUser?.email)
         assertEquals(ShadowIdentity.EMAIL, graph.preferences.currentUser())

@@ -11,4 +11,6 @@ interface ExtApi {
 
     fun testSetGetArray()
 
+    fun getInstallationID(): String
+
 }

@@ -27,6 +27,8 @@ class ExtApiImpl(wCProvider: IWireConfigProvider, val context: Context) : ExtApi
         return delegate.api().testSetGetArray()
     }
 
+    override fun getInstallationID(): String = delegate.api().getInstallationID()
+
     /**
      * A new PermissionRepository is made on every request.
      */

@@ -1,5 +1,6 @@
 package com.dorrotra.sdk.api
 
+import com.dorrotra.sdk.api.authorizer.RefreshTokenDto
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -9,7 +10,7 @@ import retrofit2.http.POST
  * Every call returns Response, so non-2xx statuses come back as values to inspect rather than as
  * thrown HttpException.
  */
-interface AuthApi {
+internal interface AuthApi {
 
     @POST(RESTORE)
     suspend fun restoreEmail(

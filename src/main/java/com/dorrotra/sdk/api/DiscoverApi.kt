@@ -1,5 +1,10 @@
 package com.dorrotra.sdk.api
 
+import com.dorrotra.sdk.api.billing.ProcessPurchaseRequestDto
+import com.dorrotra.sdk.api.billing.ProcessPurchaseResponseDto
+import com.dorrotra.sdk.api.billing.ProductDto
+import com.dorrotra.sdk.api.billing.PurchaseContextDto
+import com.dorrotra.sdk.api.billing.PurchaseContextRequestDto
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,6 +1,9 @@
 package com.dorrotra.sdk.api
 
 import android.util.Log
+import com.dorrotra.sdk.api.billing.PeriodType
+import com.dorrotra.sdk.api.billing.getPeriodType
+import com.dorrotra.sdk.api.billing.getTime
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 

@@ -20,7 +20,7 @@ internal class ReconnectService(
      * Stores the config that handle() replays and marks a reconnect as scheduled.
      */
     fun start(wire: WireConnection) {
-        storageRepository.setPref(PREF_LAST_WIRE, gson.toJson(wire.data.config))
+        storageRepository.setPref(PREF_LAST_WIRE, gson.toJson(wire.config))
         storageRepository.setPref(PREF_SCHEDULED, true)
     }
     fun stop() {

@@ -14,10 +14,10 @@ internal class ReconnectUseCase(
         config: SessionConfig,
         notification: Notification? = null
     ) {
-        // Stops the current session, waits two seconds, then connects again with the same config
-        // and notification.
-        disconnectUseCase.stop(manual)
+        // Stops the current session (not the whole service), waits two seconds, then connects
+        // again with the same config.
+        disconnectUseCase.stop(manual, false)
         delay(2000)
-        connectionUseCase.connect(config, notification)
+        connectionUseCase.connect(config)
     }
 }

@@ -26,9 +26,10 @@ class WireTunnel(
 
 
     /**
-     * Passed through unchanged; no state change is reported here.
+     * Passed through unchanged; no state change is reported here. The served tunnel library's
+     * Tunnel has no such callback, so only a direct call reaches it.
      */
-    override fun onPermissionsRevoked() {
+    fun onPermissionsRevoked() {
         listener.onPermissionsRevoked()
     }
 

@@ -7,6 +7,8 @@ import com.dalderex.dalderex.DaldeRexWireConfigProvider
 import com.dalderex.dalderex.domain.SdkLorveNixRequester
 import com.dorrotra.sdk.WireConfig
 import com.dorrotra.sdk.aidl.base.AidlWireConfig
+import com.dorrotra.sdk.repo.DeviceIdRepository
+import com.dorrotra.sdk.repo.DeviceInfoRepository
 import com.dorrotra.sdk.repo.LogBillingRepository
 import com.dorrotra.sdk.repo.ProviderStorageRepository
 import com.dorrotra.sdk.repo.StorageRepository
@@ -103,4 +105,8 @@ class SdkModule {
     @Provides
     @Singleton
     fun provideConfig(): WireConfig = DaldeRexWireConfigProvider.provide(emptyList())
+
+    @Provides
+    fun devInfo(@ApplicationContext ctx: Context, config: WireConfig): DeviceInfoRepository =
+        DeviceIdRepository(ctx, config.appVersion)
 }

@@ -34,6 +34,7 @@ import com.zenvitor.GAdsApi
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,7 +83,7 @@ class DashboardViewModel @Inject constructor(
     val _uiShieldTexts = MutableStateFlow(ShieldUIState.empty)
     val uiConnectedTimeLeft: StateFlow<ShieldUIState> = _uiShieldTexts
 
-    private val _uiStateNotARobot = MutableSharedFlow<CaptchaState>(replay = 1)
+    private val _uiStateNotARobot = MutableSharedFlow<CaptchaState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val uiStateNotARobot: Flow<CaptchaState> = _uiStateNotARobot
 
     private val _uiAdsFlag = MutableLiveData<UiAdsPayload>()

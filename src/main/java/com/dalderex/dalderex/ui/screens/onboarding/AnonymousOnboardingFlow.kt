@@ -80,7 +80,7 @@ fun AnonymousOnboardingFlow(
         AnonymousOnboardingStep.SmartConnection -> {
             SmartConnectionScreen(
                 modifier = modifier,
-                onFinished = onFinished,
+                onContinue = onFinished,
                 onboardingViewModel = onboardingViewModel,
             )
         }
@@ -359,5 +359,6 @@ fun OnboardingContinueButton(onClick: () -> Unit) {
         ),
         contentPadding = PaddingValues(horizontal = 24.dp),
     ) {
+        AnonymousOnboardingFlowSingletons.lambda1(this)
     }
 }

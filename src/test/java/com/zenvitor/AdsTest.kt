@@ -60,7 +60,7 @@ class AdsTest {
 
         // A rewarded video watched to its end.
         watch()
-        awaitMain { results.size == 1 }
+        awaitMain { results.size == 1 && leads.size == 1 }
         assertEquals(listOf(true), results)
         assertEquals(before + config.guaranteedTime, freeTime.getFullTime("test"))
         assertEquals(listOf("game"), leads)

@@ -1,5 +1,6 @@
 package com.dorrotra.sdk.repo
 
+import android.app.Application
 import android.content.Context
 import com.dorrotra.sdk.contentprovider.WireSdkProvider
 import com.dorrotra.sdk.tunnelwraps.lorvenix.LorveNixBaseData
@@ -14,8 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the engine data as it is before DaldeRexApp sets it
 class StorageThroughProviderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val auth = AuthData(AuthMode("anon", "anonymous"), "token", "refresh", 2_000L, 1_000L, null, "a@b.c", true)

@@ -49,10 +49,8 @@ import com.privenex.domain.repo.DirectLocationsRepository
 import com.privenex.domain.repo.PreferencesRepository
 import com.privenex.domain.repo.UserPrefRepository
 import com.privenex.ext.countries.CountryInfoInteractorImpl
-import com.privenex.domain.interactors.ExtApi
+import com.privenex.ext.vpn.ExtApiImpl
 import com.dorrotra.sdk.aidl.base.AidlWireConfig
-import com.dorrotra.sdk.repo.AuthRepository
-import com.dorrotra.sdk.repo.PermissionRepository
 import com.zenvitor.GAdsApi
 import com.zenvitor.GAdsPersistentStorage
 import dagger.Lazy
@@ -93,12 +91,7 @@ class DashboardGraph {
     val userPrefs = UserPrefRepository(prefs)
     val directRepository = DirectLocationsRepository(prefs)
     private val aidlConfig = DaldeRexWireConfigProvider.provide(emptyList()).let { AidlWireConfig(it.urls, it.project, it.appVersion) }
-    // ExtApiImpl's two calls as it makes them (it is out of the build with its WireSdkApi chain)
-    private val extApi = object : ExtApi {
-        override suspend fun logOut() = AuthRepository(StorageRepository(app)).logout()
-        override suspend fun requestPerm() = PermissionRepository(app).request()
-        override fun testSetGetArray() {}
-    }
+    private val extApi = ExtApiImpl(DaldeRexWireConfigProvider, app)
     val vpn = VpnStateInteractor(
         Lazy { extApi }, userPrefs, directRepository, ConnectingTimeHelper(storage), Lazy { aidlConfig },
         RemoteServiceClient(app, SharedVpnService.VPN_SERVICE_ACTON),
@@ -176,7 +169,7 @@ class DashboardGraph {
             if (intent.component?.className == ShadowActivity::class.java.name) {
                 consentsAsked++
                 ShadowVpnService.setPrepareResult(null) // the user says yes
-                Robolectric.buildActivity(ShadowActivity::class.java, intent).setup()
+                Robolectric.buildActivity(ShadowActivity::class.java, intent).create()
             }
         }
     }

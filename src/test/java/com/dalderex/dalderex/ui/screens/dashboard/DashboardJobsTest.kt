@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DashboardJobsTest {
     private val g = DashboardGraph()
-    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).create().get() // no window: no frames
     private val captcha = g.captcha
     private val navigation = g.latest(g.navigator.sharedFlow)
 

@@ -37,9 +37,10 @@ class FaqScreenTest {
             R.string.faq_question_3_title to R.string.faq_question_3_text, R.string.faq_question_4_title to R.string.faq_question_4_text,
             R.string.faq_question_5_title to R.string.faq_question_5_text,
         ).map { (q, a) -> activity.getString(q) to activity.getString(a) }
-        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); println("NODES>>" + Screen.nodes().map { it.boundsInRoot }) }
+        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idle()
         val lines = Screen.text().lines()
-        for ((question, answer) in pairs) assertEquals(answer, lines[lines.indexOf(question) + 1])
+        for ((question, answer) in pairs) assertEquals(answer, lines[lines.lastIndexOf(question) + 1])
 
         Screen.click(activity.getString(R.string.back))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

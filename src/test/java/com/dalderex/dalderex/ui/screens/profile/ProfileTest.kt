@@ -26,8 +26,6 @@ import com.dorrotra.sdk.aidl.base.AidlWireConfig
 import com.dorrotra.sdk.repo.ProviderStorageRepository
 import com.dorrotra.sdk.repo.StorageRepository
 import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.privenex.domain.interactors.ConnectingTimeHelper
 import com.privenex.domain.interactors.ExtApi
 import com.privenex.domain.interactors.RemoteSdkLorveNixRequester
@@ -85,12 +83,7 @@ class ProfileTest {
         RemoteSdkLorveNixRequester(vpn) { config },
         SdkLorveNixRequester({ config }, StorageRepository(context), ProviderStorageRepository(context), context), isLocalFirst = true,
     )
-    // (FirebaseOptions.fromResource needs google_app_id, which the auth area brings: until then the app as it would read it)
-    private val firebase = run {
-        if (FirebaseApp.getApps(context).isEmpty())
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("key").setProjectId("project").build())
-        FirebaseAppServiceImpl(context)
-    }
+    private val firebase = FirebaseAppServiceImpl(context)
     private val model = ProfileViewModel(
         GetUserInfoUseCaseImpl(firebase, sdkRequester),
         LogOutUserUseCaseImpl(firebase, preferences, extApi, vpn, SplitTunnelingRepository(context), sdkRequester),
@@ -100,6 +93,7 @@ class ProfileTest {
 
     @Test
     fun showsTheAccountAndLogsOut() {
+        firebase.mainAuthFirebase.signOut() // a code account: no Firebase user
         val email = "profile-${UUID.randomUUID()}@example.com"
         runBlocking { DomainGraph.signInWithCode(sdkRequester, email) }
         val navigation = NavigationViewModel(navigator, tracker)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SplitTunnelingJobTest {
     private val g = DashboardGraph()
-    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).create().get() // no window: no frames
 
     @Test
     fun chosenAppsGoWithTheNextStartAndAChangeWhileConnectedWaits() {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LocationsJobsTest {
     private val g = DashboardGraph()
-    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).create().get() // no window: no frames
     private val locations by lazy { g.locations() } // made when the dashboard shows, after sign-in
     private var closed = 0
 

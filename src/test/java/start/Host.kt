@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import backend.BackendStandIn
 import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
@@ -14,14 +16,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
-// What Android does for the app under Robolectric: the backend stand-in on loopback, the manifest's content
-// providers, the VPN service's binder for bindService, its startService commands delivered, the VPN consent given,
-// the activities the app starts, the launcher's start of MainActivity, and a main thread that runs until the screen
-// settles.
+// What Android does for the app under Robolectric: the backend stand-in on loopback, a validated network, the
+// manifest's content providers, the VPN service's binder for bindService, its startService commands delivered, the
+// VPN consent given, the activities the app starts, the launcher's start of MainActivity, and a main thread that
+// runs until the screen settles.
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private lateinit var vpn: ServiceController<SharedVpnService>
@@ -36,6 +39,9 @@ object Host {
         others.clear()
         toasts = 0
         BackendStandIn.start()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().apply { shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         for (p in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty())
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
         val bind = Intent(SharedVpnService.VPN_SERVICE_ACTON).setPackage(app.packageName)

@@ -1,5 +1,6 @@
 package start
 
+import com.dorrotra.sdk.common.FeatureAnalytics
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import kotlin.system.exitProcess
 // each followed by the screen's text:
 //   click:<text>  longclick:<text>  type:<label, placeholder or text of a field>=<value>  back  wait:<ms>
 //   relaunch (MainActivity closed and started again)  outbox (the backend stand-in's last mails)  print  shot:<name>
+//   analytics:<event> (the VPN service's process sends its analytics broadcast, as its SDK does)
 // A screenshot (PNG) is written where Robolectric's native graphics runs (x86_64 Linux, macOS, Windows).
 object Start {
     @JvmStatic
@@ -61,6 +63,7 @@ class StartRun {
                 "wait" -> Host.advance(Duration.ofMillis(arg.toLong()))
                 "relaunch" -> { Host.close(); Host.launch(); show("relaunch") }
                 "outbox" -> outbox()
+                "analytics" -> FeatureAnalytics(Host.app).logEvent(arg)
                 "print" -> {}
                 "shot" -> { shot(arg); continue }
                 else -> { println("unknown step: $step"); continue }

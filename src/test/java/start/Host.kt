@@ -92,6 +92,8 @@ object Host {
     private fun serve() {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
+            // Robolectric lists a bindService's intent with the started ones; Android doesn't start a bound service.
+            if (intent.action == SharedVpnService.VPN_SERVICE_ACTON) continue
             if (intent.component?.className == SharedVpnService::class.java.name) vpn.withIntent(intent).startCommand(0, 0)
             else println("(a service no one serves was started: $intent)")
         }

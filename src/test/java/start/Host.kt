@@ -86,6 +86,7 @@ object Host {
     private fun serve() {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
+            if (intent.action == SharedVpnService.VPN_SERVICE_ACTON) continue // a bindService, which Robolectric lists too
             if (intent.component?.className == SharedVpnService::class.java.name) vpn.withIntent(intent).startCommand(0, 0)
             else println("(a service no one serves was started: $intent)")
         }

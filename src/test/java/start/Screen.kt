@@ -8,6 +8,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 import java.io.File
@@ -25,14 +28,15 @@ import java.io.File
 object Screen {
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
-    private fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
-        is ViewRootForTest -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+    private fun <T> views(v: View, type: Class<T>): List<T> = when {
+        type.isInstance(v) -> listOf(type.cast(v))
+        v is ViewGroup -> (0 until v.childCount).flatMap { views(v.getChildAt(it), type) }
         else -> emptyList()
     }
 
     /** Every node of every window, in drawing order (dialogs last). */
-    fun nodes(): List<SemanticsNode> = windows().flatMap(::composeRoots).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    fun nodes(): List<SemanticsNode> =
+        windows().flatMap { views(it, ViewRootForTest::class.java) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
 
@@ -42,7 +46,7 @@ object Screen {
             getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
     }
 
-    /** One line a node: [taps], {field | text}, plain text, (progress). */
+    /** One line a node: [taps], {field | text}, plain text, (progress); then the address of each web page on show. */
     fun text(): String = nodes().mapNotNull { n ->
         n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { return@mapNotNull "(progress ${(it.current * 100).toInt()} %)" }
         val words = labels(n).takeIf { it.isNotEmpty() }?.joinToString(" | ") ?: return@mapNotNull null
@@ -51,7 +55,7 @@ object Screen {
             SemanticsActions.OnClick in n.config -> "[$words]"
             else -> words
         }
-    }.joinToString("\n")
+    }.plus(windows().flatMap { views(it, WebView::class.java) }.map { "(web page ${it.url})" }).joinToString("\n")
 
     /** The top-most node whose label is [label], else one whose label holds it. */
     fun find(label: String, action: SemanticsPropertyKey<*>? = null): SemanticsNode {
@@ -74,10 +78,18 @@ object Screen {
         val node = find(label)
         generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(key)?.action }?.let { it(); return }
         val view = node.root as ViewRootForTest
-        val at = node.boundsInRoot.center
+        val at = wordAt(node, label) ?: node.boundsInRoot.center
         val t = SystemClock.uptimeMillis()
         for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             view.view.dispatchTouchEvent(MotionEvent.obtain(t, t, a, at.x, at.y, 0).also { it.source = InputDevice.SOURCE_TOUCHSCREEN })
+    }
+
+    // The middle of [label] where it is a part of a node's laid-out text (a link in a sentence).
+    private fun wordAt(node: SemanticsNode, label: String): Offset? {
+        val text = labels(node).firstOrNull { it != label && label in it } ?: return null
+        val layout = mutableListOf<TextLayoutResult>()
+        if (node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layout) != true) return null
+        return node.boundsInRoot.topLeft + layout[0].getBoundingBox(text.indexOf(label) + label.length / 2).center
     }
 
     /** A PNG of the windows on show, or null where Robolectric draws nothing (its legacy graphics). */

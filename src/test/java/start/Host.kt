@@ -8,7 +8,9 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
 import backend.BackendStandIn
+import com.dorrotra.sdk.tunnelwraps.lorvenix.LorveNixVPNService
 import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
+import google.ShadowIdentity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,8 +22,8 @@ import java.time.Duration
 
 // What Android does for the app under Robolectric: the backend stand-in on loopback, the manifest's content
 // providers, the VPN service's binder for bindService, its startService commands delivered, the VPN consent given,
-// the activities the app starts, the launcher's start of MainActivity, and a main thread that runs until the screen
-// settles.
+// the activities the app starts, Google's account picker answered with its one account, the launcher's start of
+// MainActivity, and a main thread that runs until the screen settles.
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private lateinit var vpn: ServiceController<SharedVpnService>
@@ -76,6 +78,11 @@ object Host {
         }
     }
 
+    /** An event of the engine's (EventToLorveNix) sent to the VPN service, as the app's own developer events are. */
+    fun engineEvent(code: Int) {
+        vpn.withIntent(Intent(LorveNixVPNService.SEND_EVENT).putExtra(LorveNixVPNService.EXTRAS_EVENT_CODE, code)).startCommand(0, 0)
+    }
+
     /** Advances the main thread's clock, as time passing on the device. */
     fun advance(time: Duration) {
         shadowOf(Looper.getMainLooper()).idleFor(time)
@@ -86,7 +93,7 @@ object Host {
     private fun serve() {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
-            if (intent.action == SharedVpnService.VPN_SERVICE_ACTON) continue // a bindService, which Robolectric lists too
+            if (intent.action == SharedVpnService.VPN_SERVICE_ACTON) continue // Robolectric lists a bind here; Android starts nothing for it
             if (intent.component?.className == SharedVpnService::class.java.name) vpn.withIntent(intent).startCommand(0, 0)
             else println("(a service no one serves was started: $intent)")
         }
@@ -94,6 +101,7 @@ object Host {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val name = intent.component?.className
             when {
+                activity?.let { ShadowIdentity.answer(it, intent) } == true -> println("(Google's account picker: ${ShadowIdentity.EMAIL} picked)")
                 name == null || intent.component?.packageName != app.packageName -> println("(the app asks the device to open $intent)")
                 name == main?.get()?.javaClass?.name -> { close(); launch(); settle() }
                 else -> others += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()

@@ -16,6 +16,8 @@ import kotlin.system.exitProcess
 // each followed by the screen's text:
 //   click:<text>  longclick:<text>  type:<label, placeholder or text of a field>=<value>  back  wait:<ms>
 //   relaunch (MainActivity closed and started again)  outbox (the backend stand-in's last mails)  print  shot:<name>
+//   typecode:<label> (types the code of the outbox's last mail that has one, as a user copies it from the mail)
+//   engine:<event code> (the VPN service gets the engine's event, e.g. 4: the node refuses the session, AuthFailed)
 // A screenshot (PNG) is written where Robolectric's native graphics runs (x86_64 Linux, macOS, Windows).
 object Start {
     @JvmStatic
@@ -61,6 +63,8 @@ class StartRun {
                 "wait" -> Host.advance(Duration.ofMillis(arg.toLong()))
                 "relaunch" -> { Host.close(); Host.launch(); show("relaunch") }
                 "outbox" -> outbox()
+                "engine" -> Host.engineEvent(arg.toInt())
+                "typecode" -> Screen.type(arg, mails().mapNotNull { Regex("\\b\\d{6}\\b").find(it)?.value }.last())
                 "print" -> {}
                 "shot" -> { shot(arg); continue }
                 else -> { println("unknown step: $step"); continue }
@@ -77,9 +81,13 @@ class StartRun {
         println(if (file != null) "screenshot: ${file.absolutePath}" else "no screenshot taken: Robolectric's native graphics doesn't run here")
     }
 
-    private fun outbox() {
+    private fun mails(): List<String> {
         val file = Path.of(System.getProperty("dalderex.backend.dir") ?: System.getenv("DALDEREX_BACKEND_DIR") ?: "target/backend-stand-in", "outbox.jsonl")
-        val mails = if (Files.exists(file)) Files.readAllLines(file).takeLast(3) else emptyList()
+        return if (Files.exists(file)) Files.readAllLines(file) else emptyList()
+    }
+
+    private fun outbox() {
+        val mails = mails().takeLast(3)
         println("--- outbox (last ${mails.size}) ---\n${mails.joinToString("\n")}\n")
     }
 }

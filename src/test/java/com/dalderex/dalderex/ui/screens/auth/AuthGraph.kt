@@ -42,6 +42,8 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 // The sign-in screens' view models joined as the Hilt component joins them (DaggerDaldeRexApp_HiltComponents_SingletonC:
@@ -84,12 +86,12 @@ class AuthGraph {
         s.launch { navigator.sharedFlow.collect { synchronized(navigated) { navigated += it } } }
     }
 
-    /** Runs the main thread until [done] holds (the view models work on it and on IO threads). */
+    /** Runs the main thread, frame by frame, until [done] holds (the view models work on it and on IO threads). */
     fun waitUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame
+            Thread.sleep(5)
         }
         assertTrue(what, done())
     }
@@ -98,9 +100,20 @@ class AuthGraph {
         synchronized(navigated) { navigated.any { it.target == target } }
     }
 
+    private val shown = mutableListOf<ActivityController<ComponentActivity>>()
+
     /** Shows [content] in an activity, in the app's theme, as MainActivity shows a destination of the NavHost. */
     fun show(content: @Composable () -> Unit): ComponentActivity =
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also { it.setContent { DaldeRexTheme(content = content) } }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { shown += it }.get().also {
+            it.setContent { DaldeRexTheme(content = content) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
 
-    fun close() = scope.cancel()
+    fun close() {
+        shown.forEach { it.pause().stop().destroy() }
+        // Compose's frame clock outlives the test: let the frames it asked for run before the looper is reset
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        firebaseAppService.mainAuthFirebase.signOut() // the Firebase stand-in's accounts outlive the test too
+        scope.cancel()
+    }
 }

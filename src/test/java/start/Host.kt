@@ -10,7 +10,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import backend.BackendStandIn
+import com.dorrotra.sdk.tunnelwraps.lorvenix.LorveNixVPNService
 import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
+import google.ShadowIdentity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,8 +25,8 @@ import java.time.Duration
 
 // What Android does for the app under Robolectric: the backend stand-in on loopback, a validated network, the
 // manifest's content providers, the VPN service's binder for bindService, its startService commands delivered, the
-// VPN consent given, the activities the app starts, the launcher's start of MainActivity, and a main thread that
-// runs until the screen settles.
+// VPN consent given, the activities the app starts, Google's account picker answered with its one account, the
+// launcher's start of MainActivity, and a main thread that runs until the screen settles.
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private lateinit var vpn: ServiceController<SharedVpnService>
@@ -82,6 +84,11 @@ object Host {
         }
     }
 
+    /** An event of the engine's (EventToLorveNix) sent to the VPN service, as the app's own developer events are. */
+    fun engineEvent(code: Int) {
+        vpn.withIntent(Intent(LorveNixVPNService.SEND_EVENT).putExtra(LorveNixVPNService.EXTRAS_EVENT_CODE, code)).startCommand(0, 0)
+    }
+
     /** Advances the main thread's clock, as time passing on the device. */
     fun advance(time: Duration) {
         shadowOf(Looper.getMainLooper()).idleFor(time)
@@ -101,6 +108,7 @@ object Host {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val name = intent.component?.className
             when {
+                activity?.let { ShadowIdentity.answer(it, intent) } == true -> println("(Google's account picker: ${ShadowIdentity.EMAIL} picked)")
                 name == null || intent.component?.packageName != app.packageName -> println("(the app asks the device to open $intent)")
                 name == main?.get()?.javaClass?.name -> { close(); launch(); settle() }
                 else -> others += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()

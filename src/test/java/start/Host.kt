@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
@@ -19,9 +21,9 @@ import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
 // What Android does for the app under Robolectric: the backend stand-in on loopback, the manifest's content
-// providers, the VPN service's binder for bindService, its startService commands delivered, the VPN consent given,
-// the activities the app starts, the launcher's start of MainActivity, and a main thread that runs until the screen
-// settles.
+// providers, two other installed apps, the VPN service's binder for bindService, its startService commands delivered,
+// the VPN consent given, the activities the app starts, the launcher's start of MainActivity, and a main thread that
+// runs until the screen settles.
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private lateinit var vpn: ServiceController<SharedVpnService>
@@ -42,6 +44,11 @@ object Host {
         vpn = Robolectric.buildService(SharedVpnService::class.java, bind).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SharedVpnService::class.java), vpn.get().onBind(bind))
         ShadowVpnService.setPrepareResult(null)
+        for ((pkg, label) in listOf("org.example.browser" to "Browser", "org.example.mail" to "Mail")) // other apps on the device
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; name = pkg; nonLocalizedLabel = label }
+            })
     }
 
     /** Starts the manifest's launcher activity, as a tap on the app's icon does, and draws its first frame. */
@@ -86,6 +93,7 @@ object Host {
     private fun serve() {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
+            if (intent.action == SharedVpnService.VPN_SERVICE_ACTON) continue // Robolectric lists a bind here; Android starts nothing for it
             if (intent.component?.className == SharedVpnService::class.java.name) vpn.withIntent(intent).startCommand(0, 0)
             else println("(a service no one serves was started: $intent)")
         }

@@ -69,9 +69,29 @@ object Screen {
         find(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(value))
     }
 
-    // Through the node's (or its nearest ancestor's) action, else a tap on the middle of the node.
+    /** The slider on show moved to [value], as a drag of its thumb (through its accessibility action). */
+    fun slide(value: Float) {
+        nodes().last { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(value)
+    }
+
+    /**
+     * Where the captcha's gap (its grey outline in the light grey area, the rows mostly of its colour) lies on the slider's track, read from the
+     * top window's picture as a user reads it; the track runs from 30 px to the area's width less 40 + 30 px.
+     */
+    fun gap(): Float {
+        val w = windows().last()
+        val b = Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888).also { w.draw(Canvas(it)) }
+        val rows = (0 until b.height).filter { y -> (0 until b.width).count { x -> b.getPixel(x, y) == 0xFFEFEFEF.toInt() } > b.width / 2 }
+        val area = (0 until b.width).filter { x -> rows.any { y -> b.getPixel(x, y) == 0xFFEFEFEF.toInt() } }
+        val gap = area.first { x -> rows.any { y -> b.getPixel(x, y) == 0xFF888888.toInt() } }
+        return (gap - area.first() - 30f) / (area.last() - area.first() + 1 - 70f)
+    }
+
+    // Through the node's (or its nearest ancestor's) action; no label or #<n>: the (n-th) top-most unlabelled node that has it, else a tap on the middle of the node.
     private fun act(label: String, key: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
-        val node = find(label)
+        val node = if (label.isEmpty() || label.startsWith("#"))
+            nodes().filter { key in it.config && labels(it).isEmpty() }.reversed()[(label.drop(1).toIntOrNull() ?: 1) - 1]
+        else find(label)
         generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(key)?.action }?.let { it(); return }
         val view = node.root as ViewRootForTest
         val at = node.boundsInRoot.center

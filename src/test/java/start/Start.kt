@@ -1,9 +1,12 @@
 package start
 
+import android.app.Notification
+import android.app.NotificationManager
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
@@ -14,8 +17,11 @@ import kotlin.system.exitProcess
 // The start: runs the app as its Android host would, with Robolectric as the host (no test; nothing is asserted).
 // It launches MainActivity, lets the screen settle and prints its text, then runs the steps given as arguments,
 // each followed by the screen's text:
-//   click:<text>  longclick:<text>  type:<label, placeholder or text of a field>=<value>  back  wait:<ms>
+//   click:<text>  longclick:<text> (no text or #<n>: the (n-th) top-most unlabelled spot that takes it)
+//   type:<label, placeholder or text of a field>=<value>  back  wait:<ms>
 //   relaunch (MainActivity closed and started again)  outbox (the backend stand-in's last mails)  print  shot:<name>
+//   slide:<value> (the slider on show moved to it; slide:gap puts a captcha's piece on the gap that the picture shows)
+//   notifications (the posted notifications: title, text, actions)  notify:<action title> (a notification's action tapped)
 // A screenshot (PNG) is written where Robolectric's native graphics runs (x86_64 Linux, macOS, Windows).
 object Start {
     @JvmStatic
@@ -61,6 +67,9 @@ class StartRun {
                 "wait" -> Host.advance(Duration.ofMillis(arg.toLong()))
                 "relaunch" -> { Host.close(); Host.launch(); show("relaunch") }
                 "outbox" -> outbox()
+                "slide" -> Screen.slide(arg.toFloatOrNull() ?: Screen.gap())
+                "notifications" -> { notifications(); continue }
+                "notify" -> notifications().flatMap { it.actions.orEmpty().toList() }.first { it.title.toString() == arg }.actionIntent.send()
                 "print" -> {}
                 "shot" -> { shot(arg); continue }
                 else -> { println("unknown step: $step"); continue }
@@ -75,6 +84,13 @@ class StartRun {
     private fun shot(name: String) {
         val file = Screen.shot(File("target/start/$name.png"))
         println(if (file != null) "screenshot: ${file.absolutePath}" else "no screenshot taken: Robolectric's native graphics doesn't run here")
+    }
+
+    private fun notifications(): List<Notification> = shadowOf(Host.app.getSystemService(NotificationManager::class.java)).allNotifications.also { all ->
+        println("--- notifications (${all.size}) ---\n" + all.joinToString("\n") { n ->
+            "${n.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${n.extras.getCharSequence(Notification.EXTRA_TEXT)} | " +
+                n.actions.orEmpty().joinToString(" ") { "[${it.title}]" }
+        } + "\n")
     }
 
     private fun outbox() {

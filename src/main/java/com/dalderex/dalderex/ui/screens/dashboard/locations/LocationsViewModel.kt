@@ -171,7 +171,7 @@ class LocationsViewModel @Inject constructor(
               // Case-insensitive match, and an empty query keeps every item.
               locItems = list.filter { it.name.contains(str, true) or str.isEmpty() }
               val dl = dItems.filter { it.domain.contains(str, true) or str.isEmpty() }
-              _uiState.tryEmit(LocationsUi.Locations(current, locItems, dl))
+              _uiState.tryEmit(LocationsUi.Locations((_uiState.value as? LocationsUi.Locations)?.current ?: current, locItems, dl))
           }
     }
 

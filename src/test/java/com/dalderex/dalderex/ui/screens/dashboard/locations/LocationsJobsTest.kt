@@ -45,7 +45,8 @@ class LocationsJobsTest {
         g.until { g.captcha.value?.takeIf { it.showCaptcha } }
         g.dashboard.formSubmitted()
         assertEquals(1, closed)
-        assertEquals("Germany", shown { true }.current.name)
+        locations.query("") // the closed sheet clears its search
+        assertEquals("Germany", shown { it.items.size > 1 }.current.name)
         g.until { (g.dashboard.uiStats.value.stats as? ExtVpnStats.AVAIL)?.location?.id?.takeIf { it == "de-fra" } }
         g.awaitUi { it == DashboardUi.Connected }
 

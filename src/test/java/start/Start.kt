@@ -1,8 +1,8 @@
 package start
 
-import com.dorrotra.sdk.common.FeatureAnalytics
 import android.app.Notification
 import android.app.NotificationManager
+import com.dorrotra.sdk.common.FeatureAnalytics
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith

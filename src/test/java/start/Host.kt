@@ -7,6 +7,12 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.core.content.FileProvider
 import backend.BackendStandIn
 import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
 import org.robolectric.Robolectric
@@ -16,21 +22,25 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 
 // What Android does for the app under Robolectric: the backend stand-in on loopback, the manifest's content
 // providers, the VPN service's binder for bindService, its startService commands delivered, the VPN consent given,
-// the activities the app starts, the launcher's start of MainActivity, and a main thread that runs until the screen
-// settles.
+// the activities the app starts, a picker's answer, the launcher's start of MainActivity, and a main thread that runs
+// until the screen settles.
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private lateinit var vpn: ServiceController<SharedVpnService>
     private var main: ActivityController<out Activity>? = null
     private val others = mutableListOf<ActivityController<out Activity>>()
     private var toasts = 0
+    private var asked: Intent? = null
 
     val activity: Activity? get() = main?.get()
 
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
     fun start() {
         main = null
         others.clear()
@@ -42,6 +52,13 @@ object Host {
         vpn = Robolectric.buildService(SharedVpnService::class.java, bind).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SharedVpnService::class.java), vpn.get().onBind(bind))
         ShadowVpnService.setPrepareResult(null)
+        // A popup asks for a frame in every frame while it shows; Robolectric's clock then never lets the main thread
+        // idle. Such endless frame loops wait instead, as under Compose's test rule.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(EndlessFramesWait) }
+    }
+
+    private object EndlessFramesWait : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
     /** Starts the manifest's launcher activity, as a tap on the app's icon does, and draws its first frame. */
@@ -76,6 +93,14 @@ object Host {
         }
     }
 
+    /** The device's picker answers the app's last request to the device with [file], as a gallery's content Uri. */
+    fun pick(file: File) {
+        val intent = asked ?: return println("(nothing asked of the device)")
+        val copy = file.copyTo(File(app.getExternalFilesDir("Pictures"), file.name), overwrite = true)
+        val uri = FileProvider.getUriForFile(app, "${app.packageName}.provider", copy)
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
     /** Advances the main thread's clock, as time passing on the device. */
     fun advance(time: Duration) {
         shadowOf(Looper.getMainLooper()).idleFor(time)
@@ -93,7 +118,11 @@ object Host {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val name = intent.component?.className
             when {
-                name == null || intent.component?.packageName != app.packageName -> println("(the app asks the device to open $intent)")
+                name == null || intent.component?.packageName != app.packageName -> {
+                    asked = intent
+                    val inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) // a chooser's
+                    println("(the app asks the device to open $intent${inner?.let { " for $it ${it.extras?.apply { keySet() }}" }.orEmpty()})")
+                }
                 name == main?.get()?.javaClass?.name -> { close(); launch(); settle() }
                 else -> others += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
             }

@@ -14,14 +14,17 @@ import kotlin.system.exitProcess
 // The start: runs the app as its Android host would, with Robolectric as the host (no test; nothing is asserted).
 // It launches MainActivity, lets the screen settle and prints its text, then runs the steps given as arguments,
 // each followed by the screen's text:
-//   click:<text>  longclick:<text>  type:<label, placeholder or text of a field>=<value>  back  wait:<ms>
-//   relaunch (MainActivity closed and started again)  outbox (the backend stand-in's last mails)  print  shot:<name>
+//   click:<text or #N>  longclick:<text or #N>  type:<label, placeholder or text of a field>=<value>  back  scroll  wait:<ms>
+//   pick:<file> (the device's picker answers)  relaunch (MainActivity closed and started again)
+//   outbox (the backend stand-in's last mails)  print  shot:<name>
 // A screenshot (PNG) is written where Robolectric's native graphics runs (x86_64 Linux, macOS, Windows).
 object Start {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         System.setProperty("start.steps", args.joinToString("\n"))
+        File("target/start").mkdirs() // the device's log, which Robolectric writes from the app's start on
+        if (System.getProperty("robolectric.logging") == null) System.setProperty("robolectric.logging", "target/start/device.log")
         val os = System.getProperty("os.name").lowercase().let { listOf("linux", "mac", "windows").firstOrNull(it::startsWith) }
         val arch = System.getProperty("os.arch").let { if (it == "amd64") "x86_64" else it }
         val native = Start::class.java.classLoader.getResource("native/$os/$arch/") != null
@@ -58,6 +61,8 @@ class StartRun {
                 "longclick" -> Screen.longClick(arg)
                 "type" -> arg.split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> Host.back()
+                "scroll" -> Screen.scroll()
+                "pick" -> Host.pick(File(arg))
                 "wait" -> Host.advance(Duration.ofMillis(arg.toLong()))
                 "relaunch" -> { Host.close(); Host.launch(); show("relaunch") }
                 "outbox" -> outbox()

@@ -24,9 +24,12 @@ class LogManager(private val context: Context,
 
     private val tag = "LogManager"
     private val retentionDays = 3
-    private val isLogging = AtomicBoolean(false)
-    private var logcatProcess: Process? = null
-    private var cleanupJob: Job? = null
+    // One logging a process: the LogManager that the logs screen makes to stop it ends what the application's started.
+    private companion object {
+        val isLogging = AtomicBoolean(false)
+        var logcatProcess: Process? = null
+        var cleanupJob: Job? = null
+    }
 
     suspend fun startLogging(): Boolean = withContext(Dispatchers.IO) {
         if (!PermissionManager.hasAllStoragePermissions(context)) {

@@ -11,6 +11,12 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.core.content.FileProvider
 import backend.BackendStandIn
 import com.dorrotra.sdk.tunnelwraps.lorvenix.LorveNixVPNService
 import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
@@ -23,12 +29,14 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 
 // What Android does for the app under Robolectric: the backend stand-in on loopback, a validated network, the
 // manifest's content providers, two other installed apps, the VPN service's binder for bindService, its
 // startService commands delivered, the VPN consent given, the activities the app starts, Google's account picker
-// answered with its one account, the launcher's start of MainActivity, and a main thread that runs until the
+// answered with its one account, a picker's answer, the launcher's start of MainActivity, and a main thread that runs until the
 // screen settles.
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -36,9 +44,11 @@ object Host {
     private var main: ActivityController<out Activity>? = null
     private val others = mutableListOf<ActivityController<out Activity>>()
     private var toasts = 0
+    private var asked: Intent? = null
 
     val activity: Activity? get() = main?.get()
 
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
     fun start() {
         main = null
         others.clear()
@@ -58,6 +68,13 @@ object Host {
                 packageName = pkg
                 applicationInfo = ApplicationInfo().apply { packageName = pkg; name = pkg; nonLocalizedLabel = label }
             })
+        // A popup asks for a frame in every frame while it shows; Robolectric's clock then never lets the main thread
+        // idle. Such endless frame loops wait instead, as under Compose's test rule.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(EndlessFramesWait) }
+    }
+
+    private object EndlessFramesWait : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
     /** Starts the manifest's launcher activity, as a tap on the app's icon does, and draws its first frame. */
@@ -97,6 +114,14 @@ object Host {
         vpn.withIntent(Intent(LorveNixVPNService.SEND_EVENT).putExtra(LorveNixVPNService.EXTRAS_EVENT_CODE, code)).startCommand(0, 0)
     }
 
+    /** The device's picker answers the app's last request to the device with [file], as a gallery's content Uri. */
+    fun pick(file: File) {
+        val intent = asked ?: return println("(nothing asked of the device)")
+        val copy = file.copyTo(File(app.getExternalFilesDir("Pictures"), file.name), overwrite = true)
+        val uri = FileProvider.getUriForFile(app, "${app.packageName}.provider", copy)
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
     /** Advances the main thread's clock, as time passing on the device. */
     fun advance(time: Duration) {
         shadowOf(Looper.getMainLooper()).idleFor(time)
@@ -117,7 +142,11 @@ object Host {
             val name = intent.component?.className
             when {
                 activity?.let { ShadowIdentity.answer(it, intent) } == true -> println("(Google's account picker: ${ShadowIdentity.EMAIL} picked)")
-                name == null || intent.component?.packageName != app.packageName -> println("(the app asks the device to open $intent)")
+                name == null || intent.component?.packageName != app.packageName -> {
+                    asked = intent
+                    val inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) // a chooser's
+                    println("(the app asks the device to open $intent${inner?.let { " for $it ${it.extras?.apply { keySet() }}" }.orEmpty()})")
+                }
                 name == main?.get()?.javaClass?.name -> { close(); launch(); settle() }
                 else -> others += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
             }

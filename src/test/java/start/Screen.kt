@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import org.robolectric.annotation.GraphicsMode
@@ -46,10 +47,11 @@ object Screen {
             getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
     }
 
-    /** One line a node: [taps], {field | text}, plain text, (progress); then the address of each web page on show. */
+    /** One line a node: [taps], {field | text}, plain text, (progress), a switch's on or off; then each web page's address. */
     fun text(): String = nodes().mapNotNull { n ->
         n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { return@mapNotNull "(progress ${(it.current * 100).toInt()} %)" }
-        val words = labels(n).takeIf { it.isNotEmpty() }?.joinToString(" | ") ?: return@mapNotNull null
+        val state = n.config.getOrNull(SemanticsProperties.ToggleableState)?.let { if (it == ToggleableState.On) "on" else "off" }
+        val words = (labels(n) + listOfNotNull(state)).takeIf { it.isNotEmpty() }?.joinToString(" | ") ?: return@mapNotNull null
         when {
             SemanticsActions.SetText in n.config -> "{$words}"
             SemanticsActions.OnClick in n.config -> "[$words]"
@@ -68,6 +70,10 @@ object Screen {
     fun click(label: String) = act(label, SemanticsActions.OnClick)
 
     fun longClick(label: String) = act(label, SemanticsActions.OnLongClick)
+
+    /** A swipe up on each scrolling list or page: it moves by most of its height. */
+    fun scroll() = nodes().filter { SemanticsActions.ScrollBy in it.config }
+        .forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, it.size.height * 0.8f) }
 
     fun type(label: String, value: String) {
         find(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(value))

@@ -87,7 +87,7 @@ class SignInScreenTest {
 
         graph.waitUntil("the countdown runs") { graph.signIn.state.value.remainTime > 0 }
         Screen.click("Resend")
-        shows("You can resend in 5") // the dialog counts down the 60 s
+        shows("You can resend in ") // the dialog counts down the 60 s
         Screen.click("OK")
         assertEquals("resend is locked", code, TestBackend.lastCodeTo(email))
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import timber.log.Timber
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * Implements CommonAuthRepository by chaining Firebase Auth with the SDK backend: Firebase sign-in
@@ -258,4 +259,15 @@ open class FirebaseAuthRepositoryImpl(
         }
         awaitClose()
     }
+}
+
+/**
+ * Sends the failure without suspending, then closes; returns close()'s result.
+ */
+fun <T> ProducerScope<Result<T>>.emitAndClose(
+    throwable: Throwable
+) : Boolean  {
+    Timber.i("emitAndClose throwable= ${throwable}")
+    trySend(Result.failure(throwable))
+    return close()
 }

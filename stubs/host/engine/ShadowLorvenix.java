@@ -162,7 +162,9 @@ public class ShadowLorvenix {
     // ---- tunnel
     @Implementation protected static Instance connect(long tunFd, String nodeUrl) {
         Instance i = new Instance();
-        ((ShadowInstance) Shadow.extract(i)).start();
+        ShadowInstance tunnel = Shadow.extract(i);
+        tunnel.tunFd = tunFd;
+        tunnel.start();
         return i;
     }
 

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider
 import backend.BackendStandIn
 import com.dorrotra.sdk.tunnelwraps.lorvenix.LorveNixVPNService
 import com.dorrotra.sdk.tunnelwraps.lorvenix.SharedVpnService
+import device.ShadowVpnServiceBuilder
 import google.ShadowIdentity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
 import kotlinx.coroutines.awaitCancellation
 
@@ -112,6 +114,24 @@ object Host {
     /** An event of the engine's (EventToLorveNix) sent to the VPN service, as the app's own developer events are. */
     fun engineEvent(code: Int) {
         vpn.withIntent(Intent(LorveNixVPNService.SEND_EVENT).putExtra(LorveNixVPNService.EXTRAS_EVENT_CODE, code)).startCommand(0, 0)
+    }
+
+    /** The device hands [bytes] bytes into the VPN interface, as packets of at most 1500 bytes, and reads back what returns. */
+    fun traffic(bytes: Int) {
+        val tun = ShadowVpnServiceBuilder.established?.deviceSide ?: return println("(no VPN interface)")
+        tun.configureBlocking(false)
+        var sent = 0
+        var returned = 0
+        while (sent < bytes && returned == sent) {
+            val packet = ByteBuffer.wrap(ByteArray(minOf(bytes - sent, 1500)) { it.toByte() })
+            while (packet.hasRemaining()) tun.write(packet)
+            sent += packet.limit()
+            val back = ByteBuffer.allocate(packet.limit())
+            val end = System.currentTimeMillis() + 2000
+            while (back.hasRemaining() && System.currentTimeMillis() < end) if (tun.read(back) <= 0) Thread.sleep(5)
+            returned += back.position()
+        }
+        println("(the device sent $sent bytes into the VPN interface; $returned came back)")
     }
 
     /** The device's picker answers the app's last request to the device with [file], as a gallery's content Uri. */

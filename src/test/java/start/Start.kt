@@ -27,6 +27,7 @@ import kotlin.system.exitProcess
 //   engine:<event code> (the VPN service gets the engine's event, e.g. 4: the node refuses the session, AuthFailed)
 //   slide:<value> (the slider on show moved to it; slide:gap puts a captcha's piece on the gap that the picture shows)
 //   notifications (the posted notifications: title, text, actions)  notify:<action title> (a notification's action tapped)
+//   traffic:<bytes> (the device sends that many bytes into the VPN interface, in packets, and reads back what returns)
 // A screenshot (PNG) is written where Robolectric's native graphics runs (x86_64 Linux, macOS, Windows).
 object Start {
     @JvmStatic
@@ -78,6 +79,7 @@ class StartRun {
                 "outbox" -> outbox()
                 "analytics" -> FeatureAnalytics(Host.app).logEvent(arg)
                 "engine" -> Host.engineEvent(arg.toInt())
+                "traffic" -> Host.traffic(arg.toInt())
                 "typecode" -> Screen.type(arg, mails().mapNotNull { Regex("\\b\\d{6}\\b").find(it)?.value }.last())
                 "slide" -> Screen.slide(arg.toFloatOrNull() ?: Screen.gap())
                 "notifications" -> { notifications(); continue }

@@ -1,6 +1,7 @@
 package com.dorrotra.sdk.tunnelwraps.lorvenix
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.Build
 import android.os.Bundle
@@ -61,6 +62,7 @@ class SharedVpnService : VpnService() {
     private val remoteStub by lazy { SharedVpnServiceRemoteStub(this) }
     private val handler by lazy { Handler(mainLooper) }
     private var virtualLocation = ""
+    @Volatile private var apps: AppsList = AppsList.Empty
     private var stoppedByLimit = false
     private val stopByLimit = Runnable {
         stoppedByLimit = true
@@ -98,7 +100,7 @@ class SharedVpnService : VpnService() {
         if (action == LorveNixVPNService.START_VPN_ACTION || action == LorveNixVPNService.STOP_VPN_ACTION) {
             handler.removeCallbacks(stopByLimit)
         }
-        val result = lorveNix.onServiceStartCommand(this, command, flags, startId, isKillSwitchEnabled(), packageName)
+        val result = lorveNix.onServiceStartCommand(this, command, flags, startId, isKillSwitchEnabled(), ownAppId())
         val limit = command?.getLongExtra(SdkConsts.CONNECTION_TIME_LIMIT_KEY, 0L) ?: 0L
         if (action == LorveNixVPNService.START_VPN_ACTION && limit > 0L) {
             NotificationKeeper.showNotificationWithLimitStart(this, isKillSwitchEnabled(), System.currentTimeMillis(), limit)
@@ -121,7 +123,22 @@ class SharedVpnService : VpnService() {
         handler.post(block)
     }
 
-    fun getNewBuilder(): Builder = Builder()
+    /**
+     * A Builder with the last start's apps: only these use the VPN (Allowed), or all but these (Denied).
+     * A package that the device no longer has is left out.
+     */
+    fun getNewBuilder(): Builder = Builder().also { builder ->
+        val chosen = apps
+        val packages = (chosen as? AppsList.Allowed)?.packages ?: (chosen as? AppsList.Denied)?.packages.orEmpty()
+        for (app in packages) try {
+            if (chosen is AppsList.Allowed) builder.addAllowedApplication(app) else builder.addDisallowedApplication(app)
+        } catch (e: PackageManager.NameNotFoundException) {
+            Log.i("remote", "split tunneling: $app is not on the device")
+        }
+    }
+
+    /** A Builder takes allowed or disallowed apps, not both: with allowed ones, the app's own isn't disallowed. */
+    private fun ownAppId(): String? = packageName.takeUnless { apps is AppsList.Allowed }
 
     /**
      * The licence check (entitlements) comes first; only then is the tunnel started, with the
@@ -132,6 +149,7 @@ class SharedVpnService : VpnService() {
         val apps = bundle.getStringArrayList(SdkConsts.ALLOWED_APPS)?.let { AppsList.Allowed(it) }
             ?: bundle.getStringArrayList(SdkConsts.DISALLOWED_APPS)?.let { AppsList.Denied(it) }
             ?: AppsList.Empty
+        this.apps = apps
         val session = SessionConfig(virtualLocation, bundle.getString(SdkConsts.DIRECT_LOCATION_DOMAIN) ?: "", apps)
         val limit = bundle.getLong(SdkConsts.CONNECTION_TIME_LIMIT_KEY, 0L)
         commonScope.launch {
@@ -166,7 +184,7 @@ class SharedVpnService : VpnService() {
         Log.i("remote", "onStop fullStop=$fullStop")
         handler.removeCallbacks(stopByLimit)
         lorveNix.onServiceStartCommand(
-            this, Intent(LorveNixVPNService.STOP_VPN_ACTION), 0, 0, isKillSwitchEnabled(), packageName
+            this, Intent(LorveNixVPNService.STOP_VPN_ACTION), 0, 0, isKillSwitchEnabled(), ownAppId()
         )
     }
 
@@ -181,7 +199,7 @@ class SharedVpnService : VpnService() {
         lorveNix.onServiceStartCommand(
             this,
             Intent(LorveNixVPNService.SEND_EVENT).putExtra(LorveNixVPNService.EXTRAS_EVENT_CODE, EventToLorveNix.GET_STATISTIC.code),
-            0, 0, isKillSwitchEnabled(), packageName
+            0, 0, isKillSwitchEnabled(), ownAppId()
         )
         val stats = gson.fromJson(lorveNix.getStatistics(), VpnStatistics::class.java).roseStatistics ?: return
         try {

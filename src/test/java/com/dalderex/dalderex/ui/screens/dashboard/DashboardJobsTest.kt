@@ -9,6 +9,7 @@ import com.dorrotra.sdk.tunnelwraps.lorvenix.EventToLorveNix
 import com.dorrotra.sdk.tunnelwraps.lorvenix.RoseSdkException
 import com.privenex.domain.entities.ExtVpnState
 import com.privenex.domain.entities.ExtVpnStats
+import device.ShadowVpnServiceBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.nio.ByteBuffer
 
 // The dashboard's jobs from its view model down to the VPN service and the engine stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +44,8 @@ class DashboardJobsTest {
         assertEquals(1, g.consentsAsked)
         val stats = g.until { g.dashboard.uiStats.value.stats as? ExtVpnStats.AVAIL }
         assertTrue(stats.connectionStartTs > 0)
+        ShadowVpnServiceBuilder.established!!.deviceSide.write(ByteBuffer.wrap(ByteArray(100))) // a packet, which the node echoes
+        g.until { (g.dashboard.uiStats.value.stats as? ExtVpnStats.AVAIL)?.takeIf { it.tx == 100L && it.rx == 100L } }
 
         g.dashboard.stop(activity, userInitiated = true)
         g.awaitUi { it == DashboardUi.Idle }

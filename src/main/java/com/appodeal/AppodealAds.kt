@@ -177,7 +177,7 @@ class AppodealAds(
             Timber.tag("Appodeal").i("Appodeal REWARDED_VIDEO is already initialized")
         }
         setClosedCallback(activity)
-        setRevenueCallback()
+        appodealManager.setupRevenueCallback()
     }
 
     fun incCounter() {

@@ -44,9 +44,10 @@ class AppodealManager(private val context: Context) {
             _lastRevenue.value = lastSaved
         }
         _revenueHistory.value = savedHistory
+        setupRevenueCallback()
     }
 
-    private fun setupRevenueCallback() {
+    fun setupRevenueCallback() {
         Appodeal.setAdRevenueCallbacks(object : AdRevenueCallbacks {
             override fun onAdRevenueReceive(adRevenue: RevenueInfo) {
                 // Missing network names become "Unknown" and missing currencies "USD".

@@ -31,7 +31,9 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 fun generateQRCodeWithIcon(
@@ -134,10 +136,12 @@ fun ProductionQRCode(
                     generateQRCodeWithIcon(data = data, sizeW, sizeH, bitmap!!, iconSizeW, iconSizeH)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             error = e
         } finally {
-            isLoading = false
+            if (isActive) isLoading = false
         }
     }
 

@@ -123,8 +123,8 @@ class MainActivity : Hilt_MainActivity(),
         ActivityResultContracts.RequestMultiplePermissions()
     ) { isGranted ->
         Log.d("LogManager", "requestPermissionLauncher result")
-        // An empty result map makes all() true, so the logging service would still start.
-        val allGranted = isGranted.all { it.value }
+        // An empty result map (cancelled or interrupted request) does not count as granted.
+        val allGranted = isGranted.isNotEmpty() && isGranted.all { it.value }
         (applicationContext as LoggingServiceInterface).apply {
             if (allGranted) {
                 startLoggingService()

@@ -32,11 +32,13 @@ class NavTargetCollector(
                 if (navController.currentBackStackEntry?.destination?.route == "Dashboard") {
                     Timber.tag("navi").d("finish = 1")
                     activity.finish()
+                    return@onEach
                 } else if (navController.currentBackStackEntry?.destination?.route ==
                     "SignIn"
                 ) {
                     Timber.tag("navi").d("finish = 1")
                     activity.finish()
+                    return@onEach
                 }
                 // navigateUp returns false when nothing is left to pop, so finishing is then the
                 // only way out.

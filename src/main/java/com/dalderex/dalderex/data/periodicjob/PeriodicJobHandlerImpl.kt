@@ -41,7 +41,10 @@ internal class PeriodicJobHandlerImpl @Inject constructor(
                         Timber.tag(TAG).d("refreshToken: PeriodicJob success ${System.currentTimeMillis()} isActive= $isActive")
                     } else {
                         Timber.tag(TAG).e("refreshToken: PeriodicJob failure ${System.currentTimeMillis()} isActive= $isActive")
+                        delay(RETRY_DELAY_MS)
                     }
+                } else {
+                    delay(RETRY_DELAY_MS)
                 }
             }
         }
@@ -62,5 +65,6 @@ internal class PeriodicJobHandlerImpl @Inject constructor(
     }
     companion object {
         private const val TAG = "PeriodicJobHandler"
+        private const val RETRY_DELAY_MS = 5000L
     }
 }

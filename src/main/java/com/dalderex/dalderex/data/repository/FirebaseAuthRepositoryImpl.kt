@@ -111,6 +111,7 @@ open class FirebaseAuthRepositoryImpl(
         val e = result.exceptionOrNull()
         if (e == null) {
             trySend(Result.success(true))
+            close()
         } else {
             emitAndClose(e)
         }
@@ -124,6 +125,7 @@ open class FirebaseAuthRepositoryImpl(
         extApiRestore(email).collect {
             if (it.isSuccess) {
                 trySend(Result.success(Unit))
+                close()
             } else {
                 emitAndClose(it.exceptionOrNull() ?: Throwable("Restore email error"))
             }
@@ -210,6 +212,7 @@ open class FirebaseAuthRepositoryImpl(
                     )
                 )
             )
+            close()
         } else {
             emitAndClose(e)
         }

@@ -14,7 +14,7 @@ class DaldeRexKeyCloakUrlProvider @Inject constructor(
         val platformType = deviceInfoRepository.platformClientType()
         val installationId = extApi.getInstallationID()
         return ("https://service.example/" +
-                "/auth/" +
+                "auth/" +
                 "${if (isSignIn) SIGN_IN else SIGN_UP}" +
                 "?platform_type=${platformType}" +
                 "&installation_id=${installationId}")

@@ -24,11 +24,12 @@ class SignInOneTimeUseCaseImpl @Inject constructor(
                 Timber.i("commonAuthRepository.signIn")
                 if (it.isSuccess) {
                     val currentUser = it.getOrThrow()
-                    // A successful result with no simpleUser throws here, and the flow ends with
-                    // that exception instead of emitting.
-                    val simpleUser = currentUser.simpleUser!!
+                    // A successful result with no simpleUser stores nothing and is still emitted.
+                    val simpleUser = currentUser.simpleUser
                     Timber.i("currentUser=$simpleUser")
-                    preferencesRepository.setUserName(simpleUser.email)
+                    if (simpleUser != null) {
+                        preferencesRepository.setUserName(simpleUser.email)
+                    }
                 }
                 Timber.i("SignInUseCase invoke emit=>$it")
                 emit(it)

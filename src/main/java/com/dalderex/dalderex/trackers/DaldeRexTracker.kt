@@ -49,7 +49,7 @@ class DaldeRexTracker(
     }
 
     override fun trackEvent(event: TypeEvent, data: String) {
-        logEvent("$event $data")
+        logEvent(event.toString(), Bundle().apply { putString("data", data) })
     }
 
     override fun trackEvent(event: TypeEvent, bundle: Bundle) {

@@ -56,11 +56,11 @@ class Tracker(
     }
 
     /**
-     * The data is joined after a space, so ClickCountry with "France" is logged as "ClickCountry
-     * France".
+     * The data is sent as the "data" parameter, so ClickCountry with "France" is logged as
+     * ClickCountry with data "France".
      */
     override fun trackEvent(event: TypeEvent, data: String) {
-        logEvent("$event $data")
+        logEvent(event.toString(), Bundle().apply { putString("data", data) })
     }
 
     override fun trackEvent(event: TypeEvent, bundle: Bundle) {

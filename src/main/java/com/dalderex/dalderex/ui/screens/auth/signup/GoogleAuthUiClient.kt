@@ -36,6 +36,7 @@ class GoogleAuthUiClient(
             } ?: Result.failure(Throwable("Google sign-in failed. Check your internet and try again."))
         } catch (e: Exception) {
             e.printStackTrace()
+            if (e is CancellationException) throw e
             // Only ApiException has a status code. Other exceptions use the default -1, which maps
             // to the general error.
             if (e is ApiException) {
@@ -65,12 +66,12 @@ class GoogleAuthUiClient(
     }
 
     /**
-     * If One Tap sign-out throws, Firebase sign-out is skipped.
+     * Firebase sign-out runs first, so a One Tap sign-out error does not skip it.
      */
     suspend fun signOut() {
         try {
-            oneTapClient.signOut().await()
             firebaseAppService.mainAuthFirebase.signOut()
+            oneTapClient.signOut().await()
         } catch (e: Exception) {
             e.printStackTrace()
             if (e is CancellationException) throw e

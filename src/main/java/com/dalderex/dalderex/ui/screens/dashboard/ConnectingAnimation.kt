@@ -45,6 +45,9 @@ internal fun ConnectingAnimation(
     LaunchedEffect(dashboardUiState) {
         when (dashboardUiState) {
             is DashboardUi.Connecting -> {
+                // Recorded first, since the loop below only ends by cancellation.
+                progressCompleted.value = false
+                lastUiState.value = dashboardUiState
                 // Each call suspends until done, so the rings appear one by one, innermost first.
                 // Whole values are the thresholds AnimatingCanvas checks.
                 radiusScaleAnimatable.animateTo(1f)
@@ -64,8 +67,6 @@ internal fun ConnectingAnimation(
                     currentAngle += 90f
                     delay(500)
                 }
-
-                lastUiState.value = dashboardUiState
             }
 
             is DashboardUi.Idle -> {

@@ -52,7 +52,7 @@ class CurrentLocationViewModel @Inject constructor(
             // Outside IDLE the saved choice is sent without checking it against the server list.
             if (state != ExtVpnState.IDLE) {
                 //send full location when vpn is not idle
-                send(CurrentLocationUi.Location(countryInfoInteractor.getCorrectFlagForSavedLocation(location!!)))
+                location?.let { send(CurrentLocationUi.Location(countryInfoInteractor.getCorrectFlagForSavedLocation(it))) }
                 return@collect
             }
 

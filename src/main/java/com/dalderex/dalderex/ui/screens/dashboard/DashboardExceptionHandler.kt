@@ -23,14 +23,14 @@ internal class DashboardExceptionHandler(
             is ChainProceedException -> {
                 model._uiState.postValue(DashboardUi.Error(exception))
 
-                model.tracker.trackEvent(TypeEvent.DashboardChainException, Bundle().apply { putString("DashboardViewModel", "${exception.message}  :: ${exception.cause?.message}  :: ${exception.printStackTrace()}") })
+                model.tracker.trackEvent(TypeEvent.DashboardChainException, Bundle().apply { putString("DashboardViewModel", "${exception.message}  :: ${exception.cause?.message}  :: ${exception.stackTraceToString()}") })
             }
             is VpnPermissionDeniedException -> {
                 model._uiState.postValue(DashboardUi.Error(exception))
-                model.tracker.trackEvent(TypeEvent.DashboardChainException, Bundle().apply { putString("DashboardViewModel", "${exception.message}  :: ${exception.cause?.message}  :: ${exception.printStackTrace()}") })
+                model.tracker.trackEvent(TypeEvent.DashboardChainException, Bundle().apply { putString("DashboardViewModel", "${exception.message}  :: ${exception.cause?.message}  :: ${exception.stackTraceToString()}") })
             }
             else -> {
-                model.tracker.trackEvent(TypeEvent.DashboardException, Bundle().apply { putString("DashboardViewModel", "${exception.message}  :: ${exception.cause?.message}  :: ${exception.printStackTrace()}") })
+                model.tracker.trackEvent(TypeEvent.DashboardException, Bundle().apply { putString("DashboardViewModel", "${exception.message}  :: ${exception.cause?.message}  :: ${exception.stackTraceToString()}") })
             }
         }
         exception.printStackTrace()

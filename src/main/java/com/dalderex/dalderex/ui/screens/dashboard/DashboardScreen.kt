@@ -741,9 +741,10 @@ fun AlertDialogDashboardError(
                 val openDialog = remember { mutableStateOf(true) }
                 if (openDialog.value && uiState is DashboardUi.Error) {
                     val error = uiState.throwable
-                    // This runs during composition, so it runs again on each recomposition while
-                    // the same error is shown.
-                    tracker.trackError(error)
+                    // Reported once for each error while the dialog is shown.
+                    LaunchedEffect(error) {
+                        tracker.trackError(error)
+                    }
                     val context = LocalContext.current
                     val s = dashboardErrorMapper.mapError(error)
 

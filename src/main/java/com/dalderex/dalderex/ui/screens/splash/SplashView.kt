@@ -14,6 +14,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -121,7 +122,9 @@ fun AlertDialogSplashError(
             // The type check also smart-casts splashUi, so throwable can be read without a cast.
             if (openDialog.value && splashUi is SplashUi.Error) {
                 val throwable = splashUi.throwable
-                tracker.trackError(throwable)
+                LaunchedEffect(throwable) {
+                    tracker.trackError(throwable)
+                }
                 val localContext = LocalContext.current
                 var title = localContext.getString(R.string.error_title)
                 var text = when {

@@ -22,6 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -83,7 +84,7 @@ class LocationsViewModel @Inject constructor(
             Timber.tag("locations").d("sLoc = %s", sLoc)
             // An empty list leaves the UI state as it is.
             if (sLoc.isNotEmpty()) {
-                _uiState.value = LocationsUi.Locations(location = curLoc ?: sLoc.first(), locations = sLoc)
+                _uiState.value = LocationsUi.Locations(current = curLoc ?: sLoc.first(), items = sLoc)
             }
         }
 
@@ -96,7 +97,7 @@ class LocationsViewModel @Inject constructor(
                 _uiState.value = LocationsUi.Loading
                 vpnStateInteractor.state()
                     .distinctUntilChanged { old, new -> old == new }
-                    .collect { state ->
+                    .collectLatest { state ->
                         Timber.tag("locations").d("this[$this] loks view modl => vpnStateInteractor.state() = $state")
                         var curLoc = try {
                             userPreferencesRepository.location().get().data?.let {

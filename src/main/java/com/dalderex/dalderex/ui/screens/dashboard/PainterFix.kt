@@ -35,7 +35,7 @@ fun fallbackPainterResource(@DrawableRes id: Int): Painter {
         val path = value.string
         // Only XML whose first tag is vector goes through painterResource. Other XML and raster
         // files are decoded as bitmaps.
-        return if (path?.endsWith(".xml") == true && res.getXml(id).seekToStartTagFix().name == "vector") {
+        return if (path?.endsWith(".xml") == true && res.getXml(id).use { it.seekToStartTagFix().name == "vector" }) {
             androidx.compose.ui.res.painterResource(id)
         } else {
             val theme = context.theme

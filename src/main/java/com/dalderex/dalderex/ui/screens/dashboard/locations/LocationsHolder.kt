@@ -34,7 +34,7 @@ class LocationsHolder @Inject constructor(
      */
     suspend fun fetchDataOrCache(): List<LocationDataUi> {
         val locString = sdkRequester.locations()
-        Timber.tag("locations").d("locString = $locString")
+        Timber.tag("locations").d("locString.length = ${locString.length}")
         val locations: List<LocationDataUi> = parseLocations(locString)
             .map { locationsFactory.uiLocationItem(it) }
             .sortedBy { it.name }

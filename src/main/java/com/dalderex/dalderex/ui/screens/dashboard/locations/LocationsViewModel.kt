@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 class LocationsViewModel @Inject constructor(
@@ -40,6 +41,7 @@ class LocationsViewModel @Inject constructor(
     }
 
 
+    @Volatile
     private var locItems: List<LocationDataUi> = emptyList()
     private var dLocItems: List<DirectLocation> = mutableListOf()
 
@@ -103,11 +105,14 @@ class LocationsViewModel @Inject constructor(
         val curUI = _uiState.value as LocationsUi.Locations
         directLocationsRepository.removeDirectLocation(delItem)
         val items = directLocationsRepository.getDirectLocations()
-        _uiState.value = LocationsUi.Locations(
-            current = curUI.current,
-            items = curUI.items,
-            directItems = items
-        )
+        _uiState.update { state ->
+            val latest = state as? LocationsUi.Locations ?: curUI
+            LocationsUi.Locations(
+                current = latest.current,
+                items = latest.items,
+                directItems = items
+            )
+        }
     }
   fun clickSaveDirect(itemNew: DirectLocation) {
       Timber.tag("locations").d("clickSaveDirect(\$$itemNew)")
@@ -162,16 +167,16 @@ class LocationsViewModel @Inject constructor(
 
     // Re-filters locations and direct locations on every query change; never returns.
     private suspend fun queryFromLocationsList(current: LocationDataUi) {
-        // Direct locations are read once; every query filters this same snapshot.
-        val dItems = directLocationsRepository.getDirectLocations()
-
+        // Direct locations are read afresh for every query change.
           queryData.collect { str ->
               val list = locationsHolder.fetchDataOrCache()
+              val dItems = directLocationsRepository.getDirectLocations()
 
               // Case-insensitive match, and an empty query keeps every item.
-              locItems = list.filter { it.name.contains(str, true) or str.isEmpty() }
+              val filtered = list.filter { it.name.contains(str, true) or str.isEmpty() }
+              locItems = filtered
               val dl = dItems.filter { it.domain.contains(str, true) or str.isEmpty() }
-              _uiState.tryEmit(LocationsUi.Locations((_uiState.value as? LocationsUi.Locations)?.current ?: current, locItems, dl))
+              _uiState.update { state -> LocationsUi.Locations((state as? LocationsUi.Locations)?.current ?: current, filtered, dl) }
           }
     }
 
@@ -179,10 +184,13 @@ class LocationsViewModel @Inject constructor(
         val dItems = directLocationsRepository.getDirectLocations()
         // Does nothing while the state is still Loading.
         val curUI = _uiState.value as? LocationsUi.Locations ?: return
-        _uiState.value = LocationsUi.Locations(
-            items = curUI.items,
-            current = curUI.current,
-            directItems = dItems
-        )
+        _uiState.update { state ->
+            val latest = state as? LocationsUi.Locations ?: curUI
+            LocationsUi.Locations(
+                items = latest.items,
+                current = latest.current,
+                directItems = dItems
+            )
+        }
     }
 }

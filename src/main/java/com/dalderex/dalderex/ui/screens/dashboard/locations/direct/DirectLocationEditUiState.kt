@@ -8,7 +8,7 @@ import com.privenex.domain.entities.DirectLocation
 data class DirectLocationEditUiState(
     val id: String = "",
     val domain: String = "",
-    val token: String = "justToken",
+    val token: String = "",
     val domainError: String? = null,
     val tokenError: String? = null,
     val isEditMode: Boolean = false,

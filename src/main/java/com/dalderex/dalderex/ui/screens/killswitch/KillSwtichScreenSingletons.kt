@@ -26,21 +26,21 @@ internal object KillSwtichScreenSingletons {
 
     val lambda2:@Composable ()-> Unit={      Image(
                 painter = painterResource(R.drawable.step_2),
-                contentDescription = "step ",
+                contentDescription = "step 2",
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop
             )}
 
     val lambda3:@Composable ()-> Unit={      Image(
                 painter = painterResource(R.drawable.step_3),
-                contentDescription = "step ",
+                contentDescription = "step 3",
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop
             )}
 
     val lambda4:@Composable ()-> Unit={      Image(
                 painter = painterResource(R.drawable.step_4),
-                contentDescription = "step ",
+                contentDescription = "step 4",
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop
             )}

@@ -103,6 +103,7 @@ fun GiftBoxItem(
             ) { isOpened ->
 
                 if (isOpened) {
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
 
                     Text(
                         text = box.label.uppercase(),
@@ -119,6 +120,7 @@ fun GiftBoxItem(
                         contentDescription = "box opened",
                         modifier = Modifier.size(100.dp)
                     )
+                    }
                 } else {
                     Image(
                         painter = painterResource(R.drawable.box_closed),

@@ -73,6 +73,7 @@ class ReportProblemViewModel @Inject constructor(
                     ),
                     photos,
                     _uiState.value?.emailText,
+                    clickCounter = clickCounter,
                 )
             }.collect { data -> _uiState.value = data }
         }

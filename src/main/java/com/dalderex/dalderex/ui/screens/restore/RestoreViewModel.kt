@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class RestoreViewModel @Inject constructor(
@@ -81,7 +82,7 @@ class RestoreViewModel @Inject constructor(
     }
 
     fun resetUser() {
-        val handler = exceptionHandler + Dispatchers.IO
+        val handler = exceptionHandler
         viewModelScope.launch(handler) {
             updateState(isLoading = true)
             // Validates the email held in state when the coroutine runs, not when resetUser() was
@@ -95,7 +96,7 @@ class RestoreViewModel @Inject constructor(
                     )
                 }
                 else -> {
-                    resetUser.invoke(_state.value.email).collect{
+                    resetUser.invoke(_state.value.email).flowOn(Dispatchers.IO).collect{
                         // Loading is cleared on every emission, before the result is handled.
                         updateState(isLoading = false)
                         handleResetResult(it)

@@ -89,7 +89,7 @@ class SignInViewModel @Inject constructor(
         // Only one sign-in runs at a time, so results from an earlier attempt cannot overwrite
         // state.
         signInJob?.cancel()
-        signInJob = viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
+        signInJob = viewModelScope.launch(exceptionHandler) {
             updateState(
                 isLoading = true,
             )
@@ -100,13 +100,13 @@ class SignInViewModel @Inject constructor(
             // Modes other than PASSWORD and ONE_TIME_CODE send no request.
             when (mode) {
                 SignModelMode.PASSWORD -> {
-                    signInUseCase.signIn(_state.value.email, _state.value.password).collect { result ->
+                    signInUseCase.signIn(_state.value.email, _state.value.password).flowOn(Dispatchers.IO).collect { result ->
                         handleSignInResult(result)
                     }
                 }
 
                 SignModelMode.ONE_TIME_CODE -> {
-                    signInOneTimeUseCaseImpl.signIn(_state.value.email, _state.value.password).collect { result ->
+                    signInOneTimeUseCaseImpl.signIn(_state.value.email, _state.value.password).flowOn(Dispatchers.IO).collect { result ->
                         handleSignInResult(result)
                     }
                 }

@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -126,7 +127,7 @@ class SignUpViewModel @Inject constructor(
     }
 
     fun submit() {
-        viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
+        viewModelScope.launch(exceptionHandler) {
             // Loading starts before validation, so a failed check must turn it off again before
             // returning.
             updateState(isLoading = true)
@@ -135,7 +136,7 @@ class SignUpViewModel @Inject constructor(
                 return@launch
             }
 
-            signUpUseCase(state.value.email, state.value.password).collect {
+            signUpUseCase(state.value.email, state.value.password).flowOn(Dispatchers.IO).collect {
                 handleSignUpResult(it, sourceEmail)
             }
         }

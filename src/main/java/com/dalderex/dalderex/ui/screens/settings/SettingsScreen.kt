@@ -108,9 +108,11 @@ fun SettingsScreen(
                 // appears at 5 and the logger item at 15. Developer mode shows both whatever the
                 // count is.
                 if (clickCounter >= 15 || developerMode) {
-                    // This runs during composition, so the event is sent on every recomposition
-                    // while the logger item is visible, not once per unlock.
-                    tracker.trackEvent(TypeEvent.SETTINGS_LOGGER_ITEM)
+                    // Sent once when the logger item enters the composition, not on every
+                    // recomposition while it stays visible.
+                    LaunchedEffect(Unit) {
+                        tracker.trackEvent(TypeEvent.SETTINGS_LOGGER_ITEM)
+                    }
                     SimpleListItem(
                         icon = android.R.drawable.ic_secure,
                         header = stringResource(com.dalderex.dalderex.R.string.logger_section_name),
@@ -119,9 +121,11 @@ fun SettingsScreen(
                     )
                 }
                 if (clickCounter >= 5 || developerMode) {
-                    // Like the logger event, this is sent on every recomposition while the ads
-                    // item is shown.
-                    tracker.trackEvent(TypeEvent.SETTINGS_ADS_ITEM)
+                    // Like the logger event, this is sent once when the ads item enters the
+                    // composition.
+                    LaunchedEffect(Unit) {
+                        tracker.trackEvent(TypeEvent.SETTINGS_ADS_ITEM)
+                    }
                     SimpleListItem(
                         icon = android.R.drawable.ic_secure,
                         header = stringResource(R.string.appodeal_settings),

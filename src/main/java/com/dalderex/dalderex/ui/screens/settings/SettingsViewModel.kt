@@ -42,9 +42,9 @@ class SettingsViewModel @Inject constructor(
 
     fun incClickCounter() {
         clickCounter += 1
-        // Posted with developer mode off. From 20 taps on, a second post follows, and postValue
+        // Posted with the stored developer mode. From 20 taps on, a second post follows, and postValue
         // keeps only the latest pending value, so observers may see only that one.
-        _uiState.postValue(SettingsStateUi(clickCounter))
+        _uiState.postValue(SettingsStateUi(clickCounter, preferencesRepository.isDeveloperMode()))
 
         // Developer mode unlocks after 20 taps
         if (clickCounter >= 20) {

@@ -6,6 +6,7 @@ import com.common.ScreenFlowConfig
 import com.privenex.domain.repo.PreferencesRepository
 import com.dalderex.dalderex.domain.Navigator
 import com.dalderex.dalderex.domain.SdkRequester
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,8 +29,8 @@ class SplashViewModel @Inject constructor(
     }
 
     /**
-     * This is a cold flow, so every new collector reruns the sign-in check and calls nextScreen
-     * again, triggering another navigation.
+     * This is a cold flow, so every new collector reruns the sign-in check; nextScreen navigates
+     * only the first time.
      */
     val uiState: Flow<SplashUi> = flow {
 
@@ -63,7 +64,10 @@ class SplashViewModel @Inject constructor(
     }.flowOn(Dispatchers.Default)
         .onStart { emit(SplashUi.Loading(0.01f)) }
 
+    private val navigated = AtomicBoolean(false)
+
     private fun nextScreen(isUserLoggedIn: Boolean) {
+        if (!navigated.compareAndSet(false, true)) return
         // Navigation runs in viewModelScope, so it is not cancelled when the UI stops collecting
         // uiState.
         viewModelScope.launch(Dispatchers.IO) {

@@ -14,8 +14,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -40,7 +43,7 @@ class SplitTunnelingViewModel @Inject constructor(
 
     private val queryData = MutableStateFlow("")
 
-    private val toggleAppDataUi = MutableStateFlow<AppDataUi?>(null)
+    private val toggleAppDataUi = Channel<AppDataUi?>(Channel.UNLIMITED)
     val query = queryData
 
     fun query(query: String) {
@@ -66,8 +69,8 @@ class SplitTunnelingViewModel @Inject constructor(
 
     init {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            // Each emission is one tap; the initial null value is skipped.
-            toggleAppDataUi.collect { appData ->
+            // Each emission is one tap; a null value is skipped.
+            toggleAppDataUi.consumeAsFlow().collect { appData ->
                 if (appData == null) return@collect
 
                 val toggleUiApp = _uiState.value
@@ -92,18 +95,16 @@ class SplitTunnelingViewModel @Inject constructor(
 
                 sApps = newSelectedApps
 
-                val state = toggleUiApp.copy(
+                _uiState.update { current -> current.copy(
                     loading = false,
                     selectedApps = newSelectedApps.sortedByDescending { it.isSelected },
-                    allApps = toggleUiApp.allApps.map { item ->
+                    allApps = current.allApps.map { item ->
                         if (item.packageName == appData.packageName) {
                             // Создаем копию объекта с измененным состоянием isSelected
                             item.copy(isSelected = !item.isSelected)
                         } else item
                     }
-                )
-
-                _uiState.value = state
+                ) }
             }
         }
 
@@ -124,10 +125,9 @@ class SplitTunnelingViewModel @Inject constructor(
 
                 Timber.d("=======processing ======")
 
-                val state = _uiState.value.copy(
+                _uiState.update { current -> current.copy(
                     loading = false,
-                    allApps = searchApps.sortedByDescending { it.isSelected })
-                _uiState.value = state
+                    allApps = searchApps.sortedByDescending { it.isSelected }) }
                 Timber.d("=======stop processing ======")
             }
         }
@@ -155,8 +155,8 @@ class SplitTunnelingViewModel @Inject constructor(
             _uiState.value = toggleUiApp
                 .copy(loading = false, applyOnNextConnectDialog = true)
         } else {
-            // This always succeeds because toggleAppDataUi is a MutableStateFlow.
-            toggleAppDataUi.tryEmit(app)
+            // This always succeeds because toggleAppDataUi is an unlimited channel.
+            toggleAppDataUi.trySend(app)
         }
     }
 

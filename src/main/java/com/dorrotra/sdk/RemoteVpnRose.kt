@@ -32,7 +32,7 @@ class RemoteVpnRose(
             return Result.failure(WrongStateException())
         }
         // A permission failure throws before connect is tried. Either failure moves state to
-        // Error, while success leaves state unchanged here.
+        // Error, while success moves state to CONNECTED.
         val result = runCatching {
             requestPermissions().getOrThrow()
             connectionUseCase.connect(config).getOrThrow()
@@ -41,6 +41,7 @@ class RemoteVpnRose(
         result.exceptionOrNull()?.let {
             changeState(VpnState.Error(ex = it))
         }
+        if (result.isSuccess) changeState(VpnState.CONNECTED)
         return result
     }
 

@@ -46,6 +46,12 @@ class ErrorConverterInterceptor(
 
                 else -> response
             }
+        } catch (e: UnauthorizedServerException) {
+            throw e
+        } catch (e: WrongRequestException) {
+            throw e
+        } catch (e: InternalServerErrorException) {
+            throw e
         } catch (e: ConnectException) {
             Log.e("chainproceed", "catch ConnectException chainproceed=$e")
             Log.e("rest_tag", "exc $e")

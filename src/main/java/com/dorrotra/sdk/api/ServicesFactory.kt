@@ -55,8 +55,8 @@ internal fun createClient(
             logger.d("not logged e=$e")
         }
     }
-    // BODY level logs full request and response headers and bodies.
-    logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+    // BASIC level logs request and response lines only, without headers or bodies.
+    logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
     // Zero idle connections means each request opens a fresh socket; the 1-second keep-alive then
     // has no idle socket to hold.
@@ -84,7 +84,7 @@ internal fun createCustomSocketClient(
             logger.d("not logged e=$e")
         }
     }
-    logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+    logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
     hostBuilder
         .addInterceptor(logInterceptor)

@@ -152,10 +152,15 @@ object DataContract {
             ,DataEntry.COLUMN_NAME_VALUE
         )
 
-        val cursor: Cursor? = contentResolver.query(
-            contentUri((auth)), projection,
-            "", null, null
-        )
+        val cursor: Cursor? = try {
+            contentResolver.query(
+                contentUri((auth)), projection,
+                "", null, null
+            )
+        } catch (e: Exception) {
+            Log.e("CPOV", "Error reading data", e)
+            return
+        }
 
         cursor?.use {
             if (it.count == 0) {

@@ -120,7 +120,6 @@ class WireBackend(
                     )
                 VpnStatistics(
                     wireStatistics = wireStatistics,
-                    error = null,
                 )
             }
         }

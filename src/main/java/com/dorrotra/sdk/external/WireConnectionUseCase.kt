@@ -68,6 +68,7 @@ class WireConnectionUseCase(
                 }
 
                 override fun onPermissionsRevoked(wire: WireConnection) {
+                    con.removeStateListener(this)
                     continuation.resumeWithException(VpnPermissionDeniedException())
                 }
 

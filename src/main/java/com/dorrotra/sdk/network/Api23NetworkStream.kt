@@ -58,6 +58,7 @@ class Api23NetworkStream(
             // Re-reads the overall state instead of using the callback's network, since losing one
             // network can leave another active.
             val res = networkInfoFetcher.current()
+            current.value = res
             producerScope.send(res)
         }
     }

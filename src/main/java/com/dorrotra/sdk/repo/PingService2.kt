@@ -4,6 +4,7 @@ import com.dorrotra.sdk.Logger
 import com.dorrotra.sdk.WireConnection
 import com.dorrotra.sdk.external.WireBackend
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,7 +20,9 @@ class PingService2(
         private val logger = Logger.provide("PingService")
     }
 
+    @Volatile
     private var pingStarted = false
+    private val pingGeneration = AtomicInteger()
 
     override fun onCreated(wire: WireConnection) {
         start(wire.data, wire, wire.data.pingInterval)
@@ -38,8 +41,9 @@ class PingService2(
         // Stop only clears this flag, so the loop ends at its next check, after the current ping
         // and delay.
         pingStarted = true
+        val generation = pingGeneration.incrementAndGet()
         scope.launch(Dispatchers.IO) {
-            while (isActive && pingStarted) {
+            while (isActive && pingStarted && generation == pingGeneration.get()) {
                 logger.d("Will do ping as is active interval = $pingDelay seconds")
                 connectRepository.ping(
                     connectDataResponse.creds,

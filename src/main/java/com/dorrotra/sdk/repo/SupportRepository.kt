@@ -29,13 +29,13 @@ internal class SupportRepository(
         val result =
             sendSupportRequest(issueNameBody, emailBody, description, version, attachments, projectId)
 
-        // An IOException is replaced by its cause before rethrowing, so the returned failure
-        // carries the underlying error.
+        // An IOException is replaced by its cause, when it has one, before rethrowing, so the
+        // returned failure carries the underlying error.
         result.fold(onSuccess = {}, onFailure = {
             Log.e("strategy", "supportRequest err =  $it")
             Log.e("strategy", "supportRequest err.cause =  ${it.cause}")
 
-            if (it is IOException) throw it.cause!! else throw it
+            if (it is IOException) throw (it.cause ?: it) else throw it
         })
     }
 

@@ -53,8 +53,9 @@ object RetryService {
             var timeOnAction = 0L
             var result: Result<T>? = null
 
-            // lastErr and the strategy's attempt count carry over from earlier items, because the
-            // strategy is reset only on success.
+            // lastErr carries over from earlier items; the strategy's attempt count starts again
+            // for each item.
+            strategy.reset()
             while (strategy.shouldNextAttempt(lastErr?.exceptionOrNull())) {
                 // Long.MAX_VALUE puts no practical limit on the attempt.
                 val ret = withTimeoutOrNull(Long.MAX_VALUE) {

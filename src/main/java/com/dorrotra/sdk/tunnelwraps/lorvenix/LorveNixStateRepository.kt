@@ -23,13 +23,10 @@ internal class LorveNixStateRepository {
     }
 
     /**
-     * The emit runs in a launched coroutine: the value may lag this call, and quick successive
-     * calls may land out of order.
+     * The value is set directly on the calling thread, so successive calls land in call order.
      */
     fun changeState(newState: VpnState) {
-        scope.launch {
-            state.emit(newState)
-        }
+        state.value = newState
     }
 
     fun changeStats(newStats: VpnStatistics) {

@@ -113,6 +113,7 @@ class LorveNixVPNService : Callbacks {
     }
 
     fun onServiceDestroy(vpnService: VpnService) {
+        disconnectTunnel()
         setState(VpnState.IDLE)
         // Cancels a pending retry so it cannot reconnect after the service is gone.
         handler.removeCallbacks(connectToNextServer)

@@ -19,7 +19,7 @@ private fun CustomExecutionResult.parseHeaders(): Map<String, String> {
 
 /**
  * The result is always a random UUID. It gets an extension only when a content URI yields a
- * display name; file and other schemes get a bare UUID.
+ * display name with a dot; file and other schemes get a bare UUID.
  */
 fun generateFileName(uri: Uri, context:Context): String {
     Log.d("filename", "generateFileName uri=$uri")
@@ -54,10 +54,10 @@ fun generateFileName(uri: Uri, context:Context): String {
         if (slPos != -1) {
             name = name?.substring(slPos + 1)
         }
-        // With no dot, dotPos is -1 and the whole name becomes the extension. "a.tar.gz" gives
-        // "gz", and "report" gives "report".
+        // With no dot, dotPos is -1 and there is no extension. "a.tar.gz" gives
+        // "gz", and "report" gives null.
         val dotPos = name?.lastIndexOf(".") ?: -1
-        val ext = name?.substring(dotPos + 1)
+        val ext = if (dotPos != -1) name?.substring(dotPos + 1) else null
         Log.d("filename", "generateFileName res=$ext")
         nameExt = ext
     } catch (e: Throwable) {

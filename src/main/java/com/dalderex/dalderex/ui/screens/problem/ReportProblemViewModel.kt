@@ -143,8 +143,8 @@ class ReportProblemViewModel @Inject constructor(
             val index = name?.lastIndexOf("/") ?: -1
             if (index != -1) name = name?.substring(index + 1)
             // Keeps the text after the last dot, so "shot.v2.png" gives "png". A name with no dot
-            // gives lastIndexOf -1, so the whole name is kept.
-            name?.substring(name.lastIndexOf(".") + 1)
+            // has no extension.
+            name?.takeIf { it.contains(".") }?.substring(name.lastIndexOf(".") + 1)
                 .also { Timber.tag("filename").d("generateFileName res=$it") }
         } catch (e: Throwable) {
             Timber.tag("filename").d("generateFileName e=$e")

@@ -223,11 +223,10 @@ class SharedVpnServiceRemoteStub(
      */
     suspend fun initLorveNixIfNeed(aidlWireConfig: AidlWireConfig?) {
         val wireConfig = aidlWireConfig.toWireConfig()
-        // Counts as initialized only when the first three ids are set and the installation id is not.
+        // Counts as initialized when the three ids that base init sets are set.
         if (Lorvenix.getClientVersion().isNullOrEmpty()
             || Lorvenix.getProjectId().isNullOrEmpty()
             || Lorvenix.getDeviceId().isNullOrEmpty()
-            || !Lorvenix.getInstallationId().isNullOrEmpty()
         ) {
             Log.i("lorvenix", "lorvenix-sdk is NOT initialized!")
             lorveNixLogInfo("check init need:[true]:")

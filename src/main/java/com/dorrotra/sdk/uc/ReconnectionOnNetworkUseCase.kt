@@ -29,6 +29,7 @@ internal class ReconnectionOnNetworkUseCase(
     private fun start(wire: WireConnection) {
         logger.d("Start")
 
+        collectJob?.cancel()
         collectJob = scope.launch {
             networkChangeUseCase.listen().collect { network: CurrentNetwork ->
                 logger.v("Network changed to $network")

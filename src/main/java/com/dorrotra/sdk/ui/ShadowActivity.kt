@@ -56,7 +56,7 @@ class ShadowActivity : Activity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the deferred registered under this uid is completed. An unknown uid completes
         // nothing.
-        resultByCode[uid]?.complete(if (resultCode == RESULT_OK) PermissionResult.Granted else PermissionResult.Rejected)
+        resultByCode.remove(uid)?.complete(if (resultCode == RESULT_OK) PermissionResult.Granted else PermissionResult.Rejected)
         finish()
     }
 

@@ -18,8 +18,8 @@ public class ListeningCheckableGroup extends LinearLayout {
     private OnCheckedIdChangeListener    checkedIdListener;
     private CompoundButton.OnCheckedChangeListener checkedListener;
     /**
-     * Set while this class unchecks a button itself, so the resulting checked-change callback does
-     * not rerun the exclusion logic.
+     * Set while this class checks or unchecks a button itself, so the resulting checked-change
+     * callbacks do not rerun the exclusion logic.
      */
     private boolean                      suppressCallbacks = false;
     private HierarchyChangeForwarder hierarchyListener;
@@ -70,12 +70,14 @@ public class ListeningCheckableGroup extends LinearLayout {
         if (id != -1 && (id == checkedId)) {
             return;
         }
+        suppressCallbacks = true;
         if (checkedId != -1) {
             setViewChecked(checkedId, false);
         }
         if (id != -1) {
             setViewChecked(id, true);
         }
+        suppressCallbacks = false;
         setCheckedId(id);
     }
 
@@ -220,6 +222,9 @@ public class ListeningCheckableGroup extends LinearLayout {
         public void onChildViewRemoved(View parent, View child) {
             if (parent == ListeningCheckableGroup.this && child instanceof CheckableWidgets.CheckableButton) {
                 ((CheckableWidgets.CheckableButton) child).setOnCheckedChangeListener(null);
+                if (checkedId != -1 && child.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
             }
 
             if (delegate != null) {

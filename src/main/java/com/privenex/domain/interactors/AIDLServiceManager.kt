@@ -17,7 +17,9 @@ class AIDLServiceManager(
     private val context: Context,
     private val serviceIntent: Intent
 ) {
+    @Volatile
     private var aidlService: IRemoteService? = null
+    @Volatile
     private var isBound = false
 
     private val deathRecipient =
@@ -44,7 +46,11 @@ class AIDLServiceManager(
         aidlService = null
         isBound = false
         // Unbinding first keeps one connection from being bound twice when rebinding.
-        context.unbindService(connection)
+        try {
+            context.unbindService(connection)
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "Connection was not bound", e)
+        }
         context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
     }
 
@@ -72,10 +78,15 @@ class AIDLServiceManager(
 
     private suspend fun <T> reconnectAndExecute(block: IRemoteService.() -> T): T? {
         handleServiceDeath()
-        // Binding is asynchronous; the pause gives onServiceConnected time to run before the
-        // retry.
-        delay(500)
-        return executeCall(block)
+        // Binding is asynchronous; waits up to 10 s for onServiceConnected without binding again.
+        repeat(20) {
+            delay(500)
+            val service = aidlService
+            if (isBound && service != null && service.asBinder().isBinderAlive) {
+                return service.block()
+            }
+        }
+        return null
     }
 
     fun cleanup() {

@@ -26,8 +26,8 @@ class RemoteServiceClient(
     private val appSeverAction: String
 ) {
 
-    private var servInterface: IRemoteService? = null
-    private var isBound = false
+    @Volatile private var servInterface: IRemoteService? = null
+    @Volatile private var isBound = false
     var eventCallback: VpnStateInteractor? = null
 
     /**
@@ -174,10 +174,16 @@ class RemoteServiceClient(
         handleServiceDeath()
 
         Timber.tag("remote").d("[$tName]  [$from] delay")
-        // Gives the new binding time to connect before executeCall checks again.
-        delay(500)
-
-        return executeCall(from, stateListener, block)
+        // Waits up to 10 s for the new binding to connect; the bind is not repeated meanwhile.
+        repeat(20) {
+            delay(500)
+            val service = servInterface
+            if (isBound && service?.asBinder()?.isBinderAlive == true) {
+                service.setStateListener(stateListener)
+                return block.invoke(service)
+            }
+        }
+        return null
     }
 
     fun cleanup() {

@@ -18,7 +18,10 @@ internal class SupportRequestCallback(
      * request went through.
      */
     override fun onSuccess(result: AidlCustomRequest?) {
-        if(result == null) return
+        if(result == null) {
+            continuation.resume(Result.success(true))
+            return
+        }
         continuation.resume(Result.success(true))
     }
 

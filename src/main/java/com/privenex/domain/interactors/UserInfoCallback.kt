@@ -30,7 +30,7 @@ class UserInfoCallback(private val continuation: CancellableContinuation<UserInf
                     false
                 )
             )
-        }
+        } ?: continuation.resumeWithException(Throwable("getUserInfo returned no user info"))
     }
 
     override fun onError(throwable: RemoteThrowable?) {

@@ -34,6 +34,9 @@ class ExtVpnRoseProxy(
     internal val delegate = WireSdk.provideRose(wireConfig, deviceInfoRepository)
 
     private val vpn: ExtVpn = object : ExtVpn {
+        // The SDK's rose statistics carry no location, so the one the session started with is kept.
+        private var startedLocation: ExtVirtualLocation? = null
+
         override fun state(): Flow<ExtVpnState> {
             // This flow is cold, so each collector subscribes to the SDK state afresh and gets
             // every mapped state.
@@ -76,6 +79,7 @@ class ExtVpnRoseProxy(
             sessionConfig: ExtSessionConfig,
             notification: Notification
         ): Result<Unit> {
+            startedLocation = sessionConfig.location
             // Only the location is carried into the SDK session config.
             val sdkSessionConfig = SessionConfig(
                 location = VirtualLocation(
@@ -114,13 +118,9 @@ class ExtVpnRoseProxy(
                 if (it.roseStatistics == null) return@sdkVpnStatistics ExtVpnStats.NONE
 
                 val stats = ExtVpnStats.AVAIL(
-                    location = ExtVirtualLocation(
-                        id = "stats.roseStatistics.location.id",
-                        name = "stats.roseStatistics.location.name",
-                        labelId = "stats.roseStatistics.location.labelId"
-                    ),
+                    location = startedLocation ?: return@sdkVpnStatistics ExtVpnStats.NONE,
                     startConnectTimeMs = it.roseStatistics!!.startConnectTimeMs,
-                    remoteIp = "stats.roseStatistics.remoteIp",
+                    remoteIp = "",
                     rx = it.roseStatistics!!.rx,
                     tx = it.roseStatistics!!.tx
                 )

@@ -268,9 +268,13 @@ class GAdsApi(
             return
         }
 
-        // For any platform other than Appodeal, no ad flow starts here.
+        // For any platform other than Appodeal, no ad flow starts, so the action runs as when no ad is
+        // to be shown.
         if (isPAppodeal()) {
             appodealDelegate.startActionWithAds(doActionIfNotLoaded, activity, gAdsFlow, tracker)
+        } else {
+            progressInterface?.hideProgress()
+            semiSuccessAction.invoke(false)
         }
     }
 

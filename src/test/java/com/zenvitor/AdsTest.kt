@@ -64,6 +64,9 @@ class AdsTest {
         assertEquals(listOf(true), results)
         assertEquals(before + config.guaranteedTime, freeTime.getFullTime("test"))
         assertEquals(listOf("game"), leads)
+        // Its revenue reaches the ads settings' history as it comes.
+        awaitMain { manager.lastRevenue.value != null }
+        assertEquals(listOf(manager.lastRevenue.value), manager.revenueHistory.value)
 
         // The next one closed by the user before its end: no time, the toast, and the paywall on this second close.
         watch()

@@ -97,6 +97,19 @@ class SharedVpnServiceTest {
     }
 
     @Test
+    fun destroyingTheServiceEndsTheTunnel() {
+        fun tunnels() = Thread.getAllStackTraces().keys.filter { it.name == "lorvenix-tunnel" && it.isAlive }.toSet()
+        val before = tunnels()
+        signIn()
+        remote.startIPR(config, Bundle())
+        deliverStartedService(LorveNixVPNService.START_VPN_ACTION)
+        awaitState { it.state == 2 }
+        val tunnel = until { (tunnels() - before).singleOrNull() }
+        controller.destroy()
+        assertFalse(tunnel.isAlive)
+    }
+
+    @Test
     fun productsComeFromTheBackendAsItsJson() {
         signIn()
         val products = answer<AidlCustomRequest?> { f ->

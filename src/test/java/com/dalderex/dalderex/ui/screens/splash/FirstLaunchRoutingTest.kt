@@ -37,8 +37,13 @@ class FirstLaunchRoutingTest {
         assertEquals(NavTarget.Dashboard, route())
     }
 
-    // A start: the splash's screen collects its state, and its view model navigates.
-    private fun route(): NavTarget {
+    @Test
+    fun theSplashCollectedAgainNavigatesOnce() {
+        assertEquals(NavTarget.Onboarding, route(collectors = 2))
+    }
+
+    // A start: the splash's screen collects its state (a recreated screen collects it again), and its view model navigates.
+    private fun route(collectors: Int = 1): NavTarget {
         val navigator = Navigator()
         val targets = mutableListOf<NavTarget>()
         val watch = CoroutineScope(Dispatchers.Unconfined).launch { navigator.sharedFlow.collect { targets += it.target } }
@@ -46,12 +51,15 @@ class FirstLaunchRoutingTest {
         val screenFlow = DaldeRexScreenFlowConfig(object : GetUserInfoUseCase {
             override suspend fun invoke() = sdkRequester.getUserInfo()
         })
-        runBlocking { SplashViewModel(navigator, preferences, screenFlow, sdkRequester).uiState.collect() }
+        val splash = SplashViewModel(navigator, preferences, screenFlow, sdkRequester)
+        repeat(collectors) { runBlocking { splash.uiState.collect() } }
         val end = System.currentTimeMillis() + 20_000
         while (targets.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        Thread.sleep(500) // a second navigation would be here by now
+        shadowOf(Looper.getMainLooper()).idle()
         watch.cancel()
         return targets.single()
     }

@@ -61,6 +61,19 @@ class SplitTunnelingJobTest {
         assertEquals(emptyList<String>() to listOf(g.app.packageName), allApps.allowedApps to allApps.disallowedApps)
     }
 
+    @Test
+    fun twoQuickTapsChooseBothApps() {
+        listOf("com.example.mail", "com.example.maps").forEach { install(it) }
+        val split = g.splitTunneling()
+        split.loadApps()
+        val apps = g.until { split.uiState.value.takeIf { !it.loading && it.allApps.size >= 2 } }.allApps
+        split.toggleVpnMode(true, DashboardUi.Idle)
+        apps.filter { it.packageName.startsWith("com.example.") }.forEach { split.toggleAppSelection(it, DashboardUi.Idle) }
+        val chosen = g.until { split.uiState.value.selectedApps.takeIf { it.size == 2 } }
+        chosen.forEach { split.toggleAppSelection(it, DashboardUi.Idle) } // both off again: the stored list outlives a test
+        g.until { g.userPrefs.loadAllowedApplications().takeIf { it.isEmpty() } }
+    }
+
     private fun install(name: String) = shadowOf(g.app.packageManager).installPackage(
         PackageInfo().apply { packageName = name; applicationInfo = ApplicationInfo().apply { packageName = name; this.name = name } }
     )

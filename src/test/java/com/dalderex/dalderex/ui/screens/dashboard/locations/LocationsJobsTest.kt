@@ -54,12 +54,23 @@ class LocationsJobsTest {
         LocationsExtSelect(locations, g.dashboard, activity) { closed++ }(germany.virtualLocation)
         assertEquals(2, closed)
         assertEquals("de-fra", g.userPrefs.getSelectedLocation()!!.id)
+
+        // a direct location added while the sheet is open is found by its search
+        val add = g.directLocationEdit()
+        add.updateDomain("node.example")
+        add.updateToken("t-1")
+        add.saveLocation {}
+        g.until { g.directRepository.getDirectLocations().singleOrNull() }
+        locations.query("node")
+        shown { it.directItems.size == 1 }
     }
 
     @Test
     fun directLocationsAreAddedEditedSelectedAndDeletedAfterConfirmation() {
         val add = g.directLocationEdit()
         add.updateDomain("node.example")
+        add.saveLocation { throw AssertionError("saved without a token") }
+        assertEquals("Token is required", add.uiState.value.tokenError)
         add.updateToken(" ")
         add.saveLocation { throw AssertionError("saved without a token") }
         assertEquals("Token is required", add.uiState.value.tokenError)

@@ -7,10 +7,10 @@ import androidx.navigation.NavBackStackEntry
  * !!! Редактируй файл ниже на свой страх и риск.
  */
 
-//region lambda-1: экран логов для пункта навигации
+//region loggerDestination: экран логов для пункта навигации
 
-internal val lambda1: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
-    ComposableSingletonsMainActivityKt1(it)
+internal val loggerDestination: @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
+    LoggerDestination(backStackEntry)
 }
 
 //endregion

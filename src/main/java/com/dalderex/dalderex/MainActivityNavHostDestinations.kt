@@ -234,7 +234,7 @@ fun faqScreen(activity: MainActivity, navigationViewModel: NavigationViewModel) 
     FaqScreen(navigationViewModel, hiltViewModel(), activity.tracker)
 
 @Composable
-fun loggerScreen() = lambda1(entry())
+fun loggerScreen() = loggerDestination(entry())
 
 @Composable
 fun reportProblemScreen(activity: MainActivity, navigationViewModel: NavigationViewModel) =

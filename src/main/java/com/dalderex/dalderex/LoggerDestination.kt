@@ -9,6 +9,6 @@ import com.common.LoggerScreen
  * The back stack entry is not used, so the logs screen shows the same content on every route.
  */
 @Composable
-internal fun ComposableSingletonsMainActivityKt1(it: NavBackStackEntry) {
+internal fun LoggerDestination(backStackEntry: NavBackStackEntry) {
     LoggerScreen()
 }

@@ -17,7 +17,7 @@ class PurchaseRestoreSuccessDestination(
 ) {
 
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         PurchaseRestoreSuccessScreen(navigationViewModel, profileViewModel, activity.tracker)
     }
 }

@@ -16,7 +16,7 @@ class PurchaseSuccessDestination(
 ) {
 
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         PurchaseSuccessScreen(navigationViewModel, profileViewModel, activity.tracker)
     }
 }

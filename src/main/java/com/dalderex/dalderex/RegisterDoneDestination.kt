@@ -11,7 +11,7 @@ class RegisterDoneDestination(
 ) {
 
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         RegisterDoneWithoutVerificationScreen(
             navigationViewModel,
             activity.firebaseAppService.mainAuthFirebase.currentUser?.isEmailVerified ?: false,

@@ -11,7 +11,7 @@ class SplashDestination(
 ) {
 
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // Scoped to this back stack entry, so it is cleared when Splash is popped.
         val splashViewModel: SplashViewModel = hiltViewModel()
         // The screen decides when to close the activity through this callback.

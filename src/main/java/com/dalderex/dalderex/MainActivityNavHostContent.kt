@@ -41,19 +41,19 @@ fun MainActivityNavHostContent(
     val forceToLoginScreen = mainActivityViewModel.forceToLoginScreenState.observeAsState(false)
     // Kept across recompositions only. A new composition, such as after activity recreation,
     // starts again at false.
-    val forceToDashboardScreen = remember {
+    val showSignedOutToast = remember {
         mutableStateOf(false)
     }
     // The effects receive the state holders so they can read and update the current values.
     LaunchedEffect(forceToLoginScreen.value) {
         // The effect runs once on entry and again whenever the value changes. Each change cancels
         // the previous run before the new one starts.
-        forceToLoginEffect(mainActivityViewModel, activity, navigationViewModel, forceToDashboardScreen, forceToLoginScreen)
+        forceToLoginEffect(mainActivityViewModel, activity, navigationViewModel, showSignedOutToast, forceToLoginScreen)
     }
 
-    // Restarts whenever the dashboard flag flips, including when the login effect sets it.
-    LaunchedEffect(forceToDashboardScreen.value) {
-        stateChangeEffect(forceToDashboardScreen, activity)
+    // Restarts whenever the toast flag flips, including when the login effect sets it.
+    LaunchedEffect(showSignedOutToast.value) {
+        signedOutToastEffect(showSignedOutToast, activity)
     }
 
     // The start route must be one of the routes registered below.

@@ -70,7 +70,7 @@ suspend fun CoroutineScope.forceToLoginEffect(
     forceToLoginScreen: State<Boolean>,
 ) = ForceLoginHandler(mainActivityViewModel, activity, navigationViewModel, showToastMessage, forceToLoginScreen)(this)
 
-suspend fun CoroutineScope.stateChangeEffect(showToastMessage: MutableState<Boolean>, activity: MainActivity) =
+suspend fun CoroutineScope.signedOutToastEffect(showToastMessage: MutableState<Boolean>, activity: MainActivity) =
     SignedOutToastHandler(showToastMessage, activity)(this)
 
 @Composable

@@ -121,10 +121,10 @@ class MainActivity : Hilt_MainActivity(),
 
     val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
-    ) { isGranted ->
+    ) { grantResults ->
         Log.d("LogManager", "requestPermissionLauncher result")
         // An empty result map (cancelled or interrupted request) does not count as granted.
-        val allGranted = isGranted.isNotEmpty() && isGranted.all { it.value }
+        val allGranted = grantResults.isNotEmpty() && grantResults.all { it.value }
         (applicationContext as LoggingServiceInterface).apply {
             if (allGranted) {
                 startLoggingService()
@@ -236,10 +236,10 @@ class MainActivity : Hilt_MainActivity(),
             Timber.tag("AdsLogic").d(" =>> initAdsAndAnalytics")
             // Any failure of the sign-in check counts as logged out, so ads are not initialised.
             val isLoggedIn = try {
-                val userinfo = sdkRequester.isSignInRequest()
+                val signedIn = sdkRequester.isSignInRequest()
 
-                Timber.tag("auth").e("loggedIn => $userinfo")
-                userinfo
+                Timber.tag("auth").e("loggedIn => $signedIn")
+                signedIn
             } catch (ex: Throwable) {
                 Timber.tag("auth").e("userInfo => $ex")
                 false
@@ -256,15 +256,15 @@ class MainActivity : Hilt_MainActivity(),
             // Analytics starts on both branches: through the ads init callback, or directly when
             // ads are off.
             if (subscriptionsRepository.showAdsByFlag()) {
-                val cfi = configProvider.getConfigAds()
-                gAdsApi.initOnApplicationStart(this@MainActivity, cfi, testAdMode = false) {
+                val configAds = configProvider.getConfigAds()
+                gAdsApi.initOnApplicationStart(this@MainActivity, configAds, testAdMode = false) {
                     initGoogleAnalytics()
                 }
 
 
                 testBonusDistribution(
                     iterations = 100_000,
-                    bonusConfigs = cfi.listProbabilities
+                    bonusConfigs = configAds.listProbabilities
                 )
 
 

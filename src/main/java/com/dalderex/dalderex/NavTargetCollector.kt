@@ -16,19 +16,19 @@ class NavTargetCollector(
      * call per scope is wanted.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        activity.navigator.sharedFlow.onEach { ext ->
+        activity.navigator.sharedFlow.onEach { navTarget ->
             Timber.tag("c")
                 .d("navController.currentBackStackEntry.destination = %s", navController.currentBackStackEntry?.destination)
 
-            Timber.tag("navi").d("NavTarget = %s", ext)
+            Timber.tag("navi").d("NavTarget = %s", navTarget)
 
             // Already on the requested destination
-            if (navController.currentBackStackEntry?.destination?.route == ext.target.name) {
+            if (navController.currentBackStackEntry?.destination?.route == navTarget.target.name) {
                 return@onEach
             }
             // Back from Dashboard or SignIn finishes the activity rather than returning to an
             // earlier screen.
-            if (ext.target == Navigator.NavTarget.Back) {
+            if (navTarget.target == Navigator.NavTarget.Back) {
                 if (navController.currentBackStackEntry?.destination?.route == "Dashboard") {
                     Timber.tag("navi").d("finish = 1")
                     activity.finish()
@@ -50,10 +50,10 @@ class NavTargetCollector(
             }else {
                 // The argument becomes a path segment, e.g. target Foo with arg 5 navigates to
                 // "Foo/5", so the route must declare it.
-                if (ext.arg != null) {
-                    navController.navigate("${ext.target.name}/${ext.arg}")
+                if (navTarget.arg != null) {
+                    navController.navigate("${navTarget.target.name}/${navTarget.arg}")
                 } else {
-                    navController.navigate(ext.target.name)
+                    navController.navigate(navTarget.target.name)
                 }
             }
         }.launchIn(scope)

@@ -19,7 +19,7 @@ interface EventTracker {
         appInstallTime:Long,
         instantExperienceLaunched:Boolean
     )
-    fun trackTrafficEvents(dd:Long)
+    fun trackTrafficEvents(trafficBytes:Long)
     fun trackProtocolModeSelected(mode:VpnProtocolMode)
     fun trackVpnStateEvents(state:ExtVpnState)
 }

@@ -79,15 +79,15 @@ class DaldeRexTracker(
         }
     }
 
-    override fun trackTrafficEvents(dd: Long) {
+    override fun trackTrafficEvents(trafficBytes: Long) {
         // уходит эвент логики, что использовано больше 50 Mb traffic
-        if (dd >= TRAFFIC_LIMIT && !trafficSent) {
-            Log.d("EventTracker", "======> logic event send => $dd")
+        if (trafficBytes >= TRAFFIC_LIMIT && !trafficSent) {
+            Log.d("EventTracker", "======> logic event send => $trafficBytes")
 
             trackLogicEvent(TypeEvent.LogicTrafficMore50MB)
             trafficSent = true
         }
-        if (dd < TRAFFIC_LIMIT && trafficSent) {
+        if (trafficBytes < TRAFFIC_LIMIT && trafficSent) {
             Log.d("EventTracker", "======> trafficSent = false")
             trafficSent = false
         }

@@ -19,9 +19,9 @@ interface EventTracker {
     fun trackEventCountryPressed(code: String, countryName: String)
 
     /**
-     * Tracker compares dd against its 50 MiB limit on every call.
+     * Tracker compares trafficBytes against its 50 MiB limit on every call.
      */
-    fun trackTrafficEvents(dd: Long)
+    fun trackTrafficEvents(trafficBytes: Long)
 
     /**
      * Tracker reports only changes of state, so repeated calls with one state send nothing.

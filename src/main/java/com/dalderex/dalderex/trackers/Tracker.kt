@@ -121,15 +121,15 @@ class Tracker(
      * The event fires once per rise past the limit. Dropping below the limit re-arms it, so 60
      * MiB, then 10 MiB, then 60 MiB sends two events.
      */
-    override fun trackTrafficEvents(dd: Long) {
-        if (dd >= TRAFFIC_LIMIT) {
+    override fun trackTrafficEvents(trafficBytes: Long) {
+        if (trafficBytes >= TRAFFIC_LIMIT) {
             if (!this.trafficSent) {
-                Log.d("EventTracker", "======> logic event send => $dd")
+                Log.d("EventTracker", "======> logic event send => $trafficBytes")
                 trackLogicEvent(TypeEvent.LogicTrafficMore50MB)
                 this.trafficSent = true
             }
         }
-        if (dd < TRAFFIC_LIMIT) {
+        if (trafficBytes < TRAFFIC_LIMIT) {
             if (this.trafficSent) {
                 Log.d("EventTracker", "======> trafficSent = false")
                 this.trafficSent = false

@@ -19,7 +19,7 @@ class FileReader @Inject constructor(
         // A null or unparseable type leaves the request body without a media type.
         val mimeType = ctx.contentResolver.getType(uri)?.toMediaTypeOrNull()
         // The whole file is read into memory; a null stream from openInputStream throws here.
-        val b = inputStream!!.use { it.readBytes() }
-        return b.toRequestBody(mimeType, 0, b.size)
+        val bytes = inputStream!!.use { it.readBytes() }
+        return bytes.toRequestBody(mimeType, 0, bytes.size)
     }
 }

@@ -87,28 +87,28 @@ class LocationsUpdateWorker(val appContext: Context, params: WorkerParameters) :
         // and is not cancelled when the worker stops.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                var iTemp = 0
-                var i = 0
+                var attempt = 0
+                var updatedCount = 0
                 // Up to 5 attempts with a growing pause between them
                 try {
                     do {
-                        iTemp++
-                        if (i == 0) {
-                            // The pause grows with iTemp: 1.5 s, 3 s, 4.5 s, 6 s, then 7.5 s, so
+                        attempt++
+                        if (updatedCount == 0) {
+                            // The pause grows with attempt: 1.5 s, 3 s, 4.5 s, 6 s, then 7.5 s, so
                             // five passes wait 22.5 s in total.
-                            delay((iTemp * 1000 * 1.5).roundToLong())
+                            delay((attempt * 1000 * 1.5).roundToLong())
                         }
-                    } while (i <= 0 && iTemp < 5)
+                    } while (updatedCount <= 0 && attempt < 5)
                 } catch (thr: Throwable) {
                     Timber.e("locations from daemon: update error UPDATED thr=$thr")
                     // An error during the wait counts as no update, so the log below reports NOT
                     // UPDATED.
-                    i = 0
+                    updatedCount = 0
                 }
 
-                Timber.i("locations from daemon was UPDATED size=$i")
+                Timber.i("locations from daemon was UPDATED size=$updatedCount")
 
-                if (i > 0) {
+                if (updatedCount > 0) {
                     Timber.i("Result.success()")
                 } else {
                     Timber.i("locations from daemon was NOT UPDATED")

@@ -50,9 +50,9 @@ class KeyCloakAuthRepositoryImpl(
         val throwable = customResult.exceptionOrNull()
         if (throwable == null) {
             // Cannot throw here because exceptionOrNull returned null.
-            val reuslt = customResult.getOrThrow()
-            if (reuslt) {
-                trySend(Result.success(reuslt))
+            val refreshed = customResult.getOrThrow()
+            if (refreshed) {
+                trySend(Result.success(refreshed))
             } else {
                 trySend(Result.failure(Throwable()))
             }

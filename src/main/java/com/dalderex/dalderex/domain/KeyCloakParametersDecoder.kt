@@ -9,9 +9,9 @@ interface KeyCloakParametersDecoder {
 
     companion object {
         // The deep link carries a Base64-encoded, gzipped query string after the scheme
-        fun keyCloakParameters(stringGeneral: String): KeyCloakParameters {
-            val host = stringGeneral.replace("dalderex://", "")
-            val queryString = ungzip(Base64.decode(host, 0))
+        fun keyCloakParameters(deepLink: String): KeyCloakParameters {
+            val encodedQuery = deepLink.replace("dalderex://", "")
+            val queryString = ungzip(Base64.decode(encodedQuery, 0))
             val authDeeplink = Uri.parse("dalderex://?$queryString")
 
             val refreshToken = authDeeplink.getQueryParameter(DaldeRexKeyCloakParametersDecoder.KEY_REFRESH_TOKEN) ?: ""

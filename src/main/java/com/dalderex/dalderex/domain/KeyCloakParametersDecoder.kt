@@ -11,7 +11,7 @@ interface KeyCloakParametersDecoder {
         // The deep link carries a Base64-encoded, gzipped query string after the scheme
         fun keyCloakParameters(deepLink: String): KeyCloakParameters {
             val encodedQuery = deepLink.replace("dalderex://", "")
-            val queryString = ungzip(Base64.decode(encodedQuery, 0))
+            val queryString = ungzip(Base64.decode(encodedQuery, Base64.DEFAULT))
             val authDeeplink = Uri.parse("dalderex://?$queryString")
 
             val refreshToken = authDeeplink.getQueryParameter(DaldeRexKeyCloakParametersDecoder.KEY_REFRESH_TOKEN) ?: ""

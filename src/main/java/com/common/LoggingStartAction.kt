@@ -14,9 +14,8 @@ internal class LoggingStartAction(
         // The service start runs on the caller's dispatcher; only the status text is built on IO.
         application.startLoggingService()
         // The status text is produced on the IO dispatcher, then shown on the screen
-        val oldState = withContext(Dispatchers.IO) {
+        loggingStatus.value = withContext(Dispatchers.IO) {
             loggingStartBlock(context)
         }
-        loggingStatus.value = oldState
     }
 }

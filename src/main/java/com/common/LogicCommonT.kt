@@ -7,7 +7,6 @@ object LogicCommonT {
      * Logs the build type at info level under the LogicCommonT tag.
      */
     fun writeSomething() {
-        val logCat = BuildConfig.BUILD_TYPE
-        Log.i("LogicCommonT", "BUILD_TYPE=$logCat")
+        Log.i("LogicCommonT", "BUILD_TYPE=${BuildConfig.BUILD_TYPE}")
     }
 }

@@ -174,8 +174,7 @@ class DaldeRexApp : Hilt_DaldeRexApp(), Configuration.Provider, LoggingServiceIn
     }
 
     // Sets up LorveNix callbacks and initializes it in this process
-    private fun initLorveNixLocalProcess(_pref: ProviderStorageRepository, _storage: StorageRepository){
-        val pref = _pref
+    private fun initLorveNixLocalProcess(pref: ProviderStorageRepository, storage: StorageRepository){
         // The callbacks are registered here, before the initialization launched below.
         Lorvenix.setOSInterface(object : Callbacks {
             override fun log(level: Long, msg: String?) {
@@ -223,7 +222,7 @@ class DaldeRexApp : Hilt_DaldeRexApp(), Configuration.Provider, LoggingServiceIn
             initLorveNixBase(
                 baseContext,
                  DaldeRexWireConfigProvider.provide(emptyList())
-            , _storage)
+            , storage)
         }
     }
 }

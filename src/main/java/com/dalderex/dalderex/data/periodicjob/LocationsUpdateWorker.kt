@@ -81,8 +81,7 @@ class LocationsUpdateWorker(val appContext: Context, params: WorkerParameters) :
     }
 
     private fun processData(data: Boolean) {
-        val appC = applicationContext
-        ExtApiImpl(DaldeRexWireConfigProvider, appC)
+        ExtApiImpl(DaldeRexWireConfigProvider, applicationContext)
         // This scope is separate from the worker's, so the work keeps running after doWork returns
         // and is not cancelled when the worker stops.
         CoroutineScope(Dispatchers.IO).launch {

@@ -83,8 +83,7 @@ class TokenUpdateWorker(val appContext: Context, params: WorkerParameters) : Cor
     }
 
     private fun processData(data: Boolean) {
-        val appC = applicationContext
-        ExtApiImpl(DaldeRexWireConfigProvider, appC)
+        ExtApiImpl(DaldeRexWireConfigProvider, applicationContext)
         CoroutineScope(Dispatchers.IO).launch {
             if (data) Timber.i("refreshToken was here")
             else Timber.i("isLoggedIn = false")

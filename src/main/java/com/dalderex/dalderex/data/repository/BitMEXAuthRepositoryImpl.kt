@@ -86,7 +86,7 @@ class BitMEXAuthRepositoryImpl(private val api: ExtApi) : CommonAuthRepository {
                     when (e) {
                         is ChainProceedException -> {
                             when (e.exc) {
-                                is WrongRequestException -> close(Throwable((e.exc as WrongRequestException).error))
+                                is WrongRequestException -> close(Throwable(e.exc.error))
                                 else -> close(e)
                             }
                         }

@@ -59,9 +59,9 @@ class AppodealDelegate(
         // Both cache requests run concurrently in the caller's scope, so cancelling that scope
         // stops them.
         scope.launch(Dispatchers.Default) {
-            val rI = async { AppodealApi.cacheInterstitial(activity, countInterstitial) }
-            val rR = async { AppodealApi.cacheRewarded(activity, countRewarded) }
-            Timber.tag("Appodeal").i("rR : ${rI.start()} , rI: ${rR.start()}")
+            val interstitialCaching = async { AppodealApi.cacheInterstitial(activity, countInterstitial) }
+            val rewardedCaching = async { AppodealApi.cacheRewarded(activity, countRewarded) }
+            Timber.tag("Appodeal").i("rR : ${interstitialCaching.start()} , rI: ${rewardedCaching.start()}")
         }
     }
 

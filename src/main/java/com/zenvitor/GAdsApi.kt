@@ -85,9 +85,9 @@ class GAdsApi(
         this.gameAction = gameAction
     }
 
-    private var bannerAction2: () -> Unit = {}
-    fun setBanners(bannerAction2: () -> Unit = {}) {
-        this.bannerAction2 = bannerAction2
+    private var bannerAction: () -> Unit = {}
+    fun setBanners(bannerAction: () -> Unit = {}) {
+        this.bannerAction = bannerAction
     }
 
     fun startBannerInvoke(): Boolean {
@@ -98,7 +98,7 @@ class GAdsApi(
         val bcMod = bannerCounter % 2
         Timber.tag("AdsLogic").i("startBannerAction: bannerCounter = $bannerCounter %2 = $bcMod ")
         if (bcMod == 0L) {
-            bannerAction2.invoke()
+            bannerAction.invoke()
             gAdsPersistentStorage.incBannerCounter()
             return true
         } else {
@@ -150,14 +150,14 @@ class GAdsApi(
                         Timber.tag("AdsLogic").d("ads showing failed, hide progress")
                         progressInterface?.hideProgress()
 
-                        val bShown = startBannerInvoke()
+                        val bannerShown = startBannerInvoke()
                         // semiSuccessAction is lateinit and is assigned only in
                         // startActionWithAds. That call must happen before ShowFailed or Closed
                         // arrives, or this access throws.
                         semiSuccessAction(false)
                         // adsWasShown is false here, so gameAction never runs on a failed show.
                         // Only the banner counter advances.
-                        bannersGameLogic(adsWasShown = false, bShown)
+                        bannersGameLogic(adsWasShown = false, bannerShown)
                     }
 
                     GAdsState.RewardedVideoFinished -> {
@@ -206,7 +206,7 @@ class GAdsApi(
                         // no banner was shown.
                         if (gAdsPersistentStorage.isCounterMax()) {
                             //showing banner first
-                            val bShown = startBannerInvoke()
+                            val bannerShown = startBannerInvoke()
                             // This suspends the collector. Because gAdsFlow is a StateFlow, states
                             // emitted during the wait are conflated, and only the latest one
                             // reaches the when.
@@ -214,7 +214,7 @@ class GAdsApi(
                             gAdsPersistentStorage.resetCounter()
 
                             //action
-                            bannersGameLogic(adsWasShown = wasSemiSuccess, bannersShown = bShown)
+                            bannersGameLogic(adsWasShown = wasSemiSuccess, bannersShown = bannerShown)
                         } else {
                             bannersGameLogic(adsWasShown = wasSemiSuccess, bannersShown = false)
                         }
@@ -223,14 +223,14 @@ class GAdsApi(
                     GAdsState.Expired -> {
                         //here just try to reinitialize ADS
                         Timber.tag("AdsLogic").d("ads was expired, trying preCacheAds")
-                        wrActivity?.get()?.let { wr ->
-                            Timber.tag("AdsLogic").d("preCacheAds, activity is $wr")
+                        wrActivity?.get()?.let { activity ->
+                            Timber.tag("AdsLogic").d("preCacheAds, activity is $activity")
                             // Only the expired type is re-cached, one ad of that kind. BOTH
                             // re-caches one of each.
                             when (it.adsType) {
-                                AdsType.BOTH -> preCacheAds(scope, wr, 1, 1)
-                                AdsType.IN -> preCacheAds(scope, wr, 1, 0)
-                                AdsType.RW -> preCacheAds(scope, wr, 0, 1)
+                                AdsType.BOTH -> preCacheAds(scope, activity, 1, 1)
+                                AdsType.IN -> preCacheAds(scope, activity, 1, 0)
+                                AdsType.RW -> preCacheAds(scope, activity, 0, 1)
                             }
 
                         }

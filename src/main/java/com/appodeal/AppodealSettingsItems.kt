@@ -55,7 +55,7 @@ fun AppodealSettingsRevenueIcon() =
     Icon(Icons.Default.Info, contentDescription = "Revenue history", tint = AppodealScreenThemeWrapper.dashBoardLocationTextNotConnected)
 
 @Composable
-fun LazyItemScope.AppodealSettingsItem1(
+fun LazyItemScope.AppodealSettingsTestModeItem(
     appodealManager: AppodealManager,
     settings: AppodealSettings,
     showRestartDialog: Boolean,
@@ -64,16 +64,16 @@ fun LazyItemScope.AppodealSettingsItem1(
     .invoke(this)
 
 @Composable
-fun LazyItemScope.AppodealSettingsItem2(appodealManager: AppodealManager, context: Context) =
+fun LazyItemScope.AppodealSettingsShowAdsButton(appodealManager: AppodealManager, context: Context) =
     AppodealSettingsConnectItem(appodealManager, context).invoke(this)
 
 @Composable
-fun LazyItemScope.AppodealSettingsItem3(appodealManager: AppodealManager, context: Context) =
+fun LazyItemScope.AppodealSettingsConfigureButton(appodealManager: AppodealManager, context: Context) =
     AppodealSettingsShowAdsItem(appodealManager, context).invoke(this)
 
 /** The last revenue that an ad brought, or a line saying there is none yet. */
 @Composable
-fun LazyItemScope.AppodealSettingsItem4(lastRevenue: RevenueInfoLocal?) {
+fun LazyItemScope.AppodealSettingsLastRevenueItem(lastRevenue: RevenueInfoLocal?) {
     Card(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
@@ -93,7 +93,7 @@ fun LazyItemScope.AppodealSettingsItem4(lastRevenue: RevenueInfoLocal?) {
 }
 
 @Composable
-fun LazyItemScope.AppodealSettingsItem5(
+fun LazyItemScope.AppodealSettingsNetworksItem(
     allNetworks: List<String>,
     showAddNetworkDialog: Boolean,
     settings: AppodealSettings,
@@ -104,12 +104,12 @@ fun LazyItemScope.AppodealSettingsItem5(
 )
 
 @Composable
-fun LazyItemScope.AppodealSettingsItem6(showResetFirstLaunchDialog: Boolean, setShowResetFirstLaunchDialog: (Boolean) -> Unit) =
-    with(ResetFirstLaunchItem(stateOf(showResetFirstLaunchDialog, setShowResetFirstLaunchDialog))) { this@AppodealSettingsItem6.Content() }
+fun LazyItemScope.AppodealSettingsResetFirstLaunchItem(showResetFirstLaunchDialog: Boolean, setShowResetFirstLaunchDialog: (Boolean) -> Unit) =
+    with(ResetFirstLaunchItem(stateOf(showResetFirstLaunchDialog, setShowResetFirstLaunchDialog))) { this@AppodealSettingsResetFirstLaunchItem.Content() }
 
 @Composable
-fun LazyItemScope.AppodealSettingsItem7(onRestartApp: () -> Unit) =
-    with(RestartAppItem(onRestartApp)) { this@AppodealSettingsItem7.Content() }
+fun LazyItemScope.AppodealSettingsRestartAppItem(onRestartApp: () -> Unit) =
+    with(RestartAppItem(onRestartApp)) { this@AppodealSettingsRestartAppItem.Content() }
 
 @Composable
 fun AddNetworkContent(

@@ -113,13 +113,13 @@ fun AppodealSettingsScreen(
         ) {
             // The restart flag is owned by this screen so that this item and both reset dialogs
             // raise the same restart prompt.
-            item {AppodealSettingsItem1(appodealManager, settings, showRestartDialog) { showRestartDialog = it }}
-            item {AppodealSettingsItem2(appodealManager, context)}
-            item {AppodealSettingsItem3(appodealManager, context)}
-            item {AppodealSettingsItem4(lastRevenue)}
-            item {AppodealSettingsItem5(availableNetworks, showAddNetworkDialog, settings, appodealManager) { showAddNetworkDialog = it }}
-            item {AppodealSettingsItem6(showResetFirstLaunchDialog) { showResetFirstLaunchDialog = it }}
-            item {AppodealSettingsItem7(onRestartApp)}
+            item {AppodealSettingsTestModeItem(appodealManager, settings, showRestartDialog) { showRestartDialog = it }}
+            item {AppodealSettingsShowAdsButton(appodealManager, context)}
+            item {AppodealSettingsConfigureButton(appodealManager, context)}
+            item {AppodealSettingsLastRevenueItem(lastRevenue)}
+            item {AppodealSettingsNetworksItem(availableNetworks, showAddNetworkDialog, settings, appodealManager) { showAddNetworkDialog = it }}
+            item {AppodealSettingsResetFirstLaunchItem(showResetFirstLaunchDialog) { showResetFirstLaunchDialog = it }}
+            item {AppodealSettingsRestartAppItem(onRestartApp)}
         }
     }
 

@@ -68,7 +68,7 @@ import com.dalderex.dalderex.di.LicencesModule_ProvideLicencesRepositoryFactory;
 import com.dalderex.dalderex.di.ResourcesModule;
 import com.dalderex.dalderex.di.ResourcesModule_ProvideResourcesFactory;
 import com.dalderex.dalderex.di.ScreenFlowModule;
-import com.dalderex.dalderex.di.ScreenFlowModule_ProvideProtocolCheckerFactory;
+import com.dalderex.dalderex.di.ScreenFlowModule_ProvideScreenFlowConfigFactory;
 import com.dalderex.dalderex.di.SdkModule;
 import com.dalderex.dalderex.di.SdkModule_ApiFactory;
 import com.dalderex.dalderex.di.SdkModule_ProvSdkLorveNixRequesterFactory;
@@ -752,7 +752,7 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
     }
 
     private PurchaseErrorMapper purchaseErrorMapper() {
-      return new PurchaseErrorMapper(singletonCImpl.provideResourcesProvider.get(), singletonCImpl.provideProtocolCheckerProvider.get());
+      return new PurchaseErrorMapper(singletonCImpl.provideResourcesProvider.get(), singletonCImpl.provideScreenFlowConfigProvider.get());
     }
 
     /**
@@ -876,10 +876,10 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
           return (T) new BonusGameViewModel(singletonCImpl.provideTrackerProvider.get(), singletonCImpl.navigatorProvider.get(), singletonCImpl.configProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), viewModelCImpl.bonusGameTextFormatter());
 
           case 3: // com.dalderex.dalderex.ui.screens.dashboard.DashboardViewModel 
-          return (T) new DashboardViewModel(singletonCImpl.provideVpnInterProvider.get(), singletonCImpl.preferencesRepository(), singletonCImpl.userPrefRepositoryProvider.get(), singletonCImpl.directLocationsRepositoryProvider.get(), singletonCImpl.provideTrackerProvider.get(), singletonCImpl.provideLogOutUserUseCaseProvider.get(), viewModelCImpl.updateAcknowledgeHelper(), singletonCImpl.navigatorProvider.get(), singletonCImpl.provideProtocolCheckerProvider.get(), singletonCImpl.provideSdkRequesterProvider.get(), singletonCImpl.provideGAdsApiProvider.get(), singletonCImpl.configProvider(), viewModelCImpl.bonusGameTextFormatter(), singletonCImpl.provideLicencesRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) new DashboardViewModel(singletonCImpl.provideVpnInterProvider.get(), singletonCImpl.preferencesRepository(), singletonCImpl.userPrefRepositoryProvider.get(), singletonCImpl.directLocationsRepositoryProvider.get(), singletonCImpl.provideTrackerProvider.get(), singletonCImpl.provideLogOutUserUseCaseProvider.get(), viewModelCImpl.updateAcknowledgeHelper(), singletonCImpl.navigatorProvider.get(), singletonCImpl.provideScreenFlowConfigProvider.get(), singletonCImpl.provideSdkRequesterProvider.get(), singletonCImpl.provideGAdsApiProvider.get(), singletonCImpl.configProvider(), viewModelCImpl.bonusGameTextFormatter(), singletonCImpl.provideLicencesRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 4: // com.dalderex.dalderex.ui.screens.datarequest.DataRequestViewModel 
-          return (T) new DataRequestViewModel(singletonCImpl.provideGetDataRequestInfoUseCaseProvider.get(), singletonCImpl.getUserInfoUseCaseImpl(), singletonCImpl.preferencesRepository(), singletonCImpl.navigatorProvider.get(), singletonCImpl.provideProtocolCheckerProvider.get(), singletonCImpl.provideTrackerProvider.get());
+          return (T) new DataRequestViewModel(singletonCImpl.provideGetDataRequestInfoUseCaseProvider.get(), singletonCImpl.getUserInfoUseCaseImpl(), singletonCImpl.preferencesRepository(), singletonCImpl.navigatorProvider.get(), singletonCImpl.provideScreenFlowConfigProvider.get(), singletonCImpl.provideTrackerProvider.get());
 
           case 5: // com.dalderex.dalderex.ui.screens.dashboard.locations.direct.DirectLocationEditViewModel 
           return (T) new DirectLocationEditViewModel(singletonCImpl.directLocationsRepositoryProvider.get());
@@ -905,11 +905,11 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
           case 12: // com.dalderex.dalderex.ui.screens.purchasableplans.PlansViewModel 
           // PlansViewModel takes ScreenFlowConfig from daldeRexScreenFlowConfig(). That is a new
           // DaldeRexScreenFlowConfig for this view model, separate from the singleton held by
-          // provideProtocolCheckerProvider that other view models receive.
+          // provideScreenFlowConfigProvider that other view models receive.
           return (T) new PlansViewModel(singletonCImpl.preferencesRepository(), singletonCImpl.provideBackendBillingRepositoryProvider.get(), singletonCImpl.provideLicencesRepositoryProvider2.get(), singletonCImpl.provideBillingRepositoryProvider.get(), viewModelCImpl.plansNameFormatter(), viewModelCImpl.plansFactory(), viewModelCImpl.purchaseErrorMapper(), singletonCImpl.navigatorProvider.get(), singletonCImpl.linksProvider.get(), singletonCImpl.provideTrackerProvider.get(), singletonCImpl.daldeRexScreenFlowConfig());
 
           case 13: // com.dalderex.dalderex.ui.screens.profile.ProfileViewModel 
-          return (T) new ProfileViewModel(singletonCImpl.getUserInfoUseCaseImpl(), singletonCImpl.provideLogOutUserUseCaseProvider.get(), singletonCImpl.provideVpnInterProvider.get(), singletonCImpl.provideLicencesRepositoryProvider2.get(), singletonCImpl.provideLicenseUIFactoryProvider.get(), singletonCImpl.provideLicenseProcessorProvider.get(), singletonCImpl.provideProtocolCheckerProvider.get(), singletonCImpl.navigatorProvider.get(), singletonCImpl.provideTrackerProvider.get());
+          return (T) new ProfileViewModel(singletonCImpl.getUserInfoUseCaseImpl(), singletonCImpl.provideLogOutUserUseCaseProvider.get(), singletonCImpl.provideVpnInterProvider.get(), singletonCImpl.provideLicencesRepositoryProvider2.get(), singletonCImpl.provideLicenseUIFactoryProvider.get(), singletonCImpl.provideLicenseProcessorProvider.get(), singletonCImpl.provideScreenFlowConfigProvider.get(), singletonCImpl.navigatorProvider.get(), singletonCImpl.provideTrackerProvider.get());
 
           case 14: // com.dalderex.dalderex.ui.screens.paywall.PurchaseTrialBillingViewModel 
           // As in PlansViewModel, the flow config here is a new DaldeRexScreenFlowConfig and not
@@ -929,19 +929,19 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
           return (T) new SettingsViewModel(singletonCImpl.provideResourcesProvider.get(), singletonCImpl.preferencesRepository(), singletonCImpl.provideTrackerProvider.get());
 
           case 19: // com.dalderex.dalderex.ui.screens.auth.signin.SignInViewModel 
-          return (T) new SignInViewModel(singletonCImpl.provideDefaultErrorMessageProvider.get(), new ValidateEmailImpl(), new ValidatePasswordImpl(), viewModelCImpl.signInUseCaseImpl(), viewModelCImpl.signInOneTimeUseCaseImpl(), viewModelCImpl.googleSignInUseCaseImpl(), singletonCImpl.provideSdkRequesterProvider.get(), singletonCImpl.navigatorProvider.get(), singletonCImpl.provideProtocolCheckerProvider.get(), viewModelCImpl.friendlyErrorMapper());
+          return (T) new SignInViewModel(singletonCImpl.provideDefaultErrorMessageProvider.get(), new ValidateEmailImpl(), new ValidatePasswordImpl(), viewModelCImpl.signInUseCaseImpl(), viewModelCImpl.signInOneTimeUseCaseImpl(), viewModelCImpl.googleSignInUseCaseImpl(), singletonCImpl.provideSdkRequesterProvider.get(), singletonCImpl.navigatorProvider.get(), singletonCImpl.provideScreenFlowConfigProvider.get(), viewModelCImpl.friendlyErrorMapper());
 
           case 20: // com.dalderex.dalderex.ui.screens.auth.signup.SignUpViewModel 
           return (T) new SignUpViewModel(singletonCImpl.provideDefaultErrorMessageProvider.get(), new ValidateEmailImpl(), new ValidatePasswordImpl(), new ValidateMatchPasswordsImpl(), viewModelCImpl.signUpUseCaseImpl(), viewModelCImpl.googleSignInUseCaseImpl(), singletonCImpl.provideSdkRequesterProvider.get(), viewModelCImpl.friendlyErrorMapper(), singletonCImpl.provideTrackerProvider.get());
 
           case 21: // com.dalderex.dalderex.ui.screens.splash.SplashViewModel 
-          return (T) new SplashViewModel(singletonCImpl.navigatorProvider.get(), singletonCImpl.preferencesRepository(), singletonCImpl.provideProtocolCheckerProvider.get(), singletonCImpl.provideSdkRequesterProvider.get());
+          return (T) new SplashViewModel(singletonCImpl.navigatorProvider.get(), singletonCImpl.preferencesRepository(), singletonCImpl.provideScreenFlowConfigProvider.get(), singletonCImpl.provideSdkRequesterProvider.get());
 
           case 22: // com.dalderex.dalderex.ui.screens.splittunneling.SplitTunnelingViewModel 
           return (T) new SplitTunnelingViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideTrackerProvider.get(), singletonCImpl.splitTunnelingRepositoryProvider.get(), singletonCImpl.userPrefRepositoryProvider.get(), singletonCImpl.provideLicencesRepositoryProvider.get());
 
           case 23: // com.dalderex.dalderex.ui.screens.welcome.WelcomeViewModel 
-          return (T) new WelcomeViewModel(singletonCImpl.navigatorProvider.get(), singletonCImpl.preferencesRepository(), singletonCImpl.provideUserAuthRepositoryProvider.get(), singletonCImpl.getUserInfoUseCaseImpl(), singletonCImpl.provideProtocolCheckerProvider.get());
+          return (T) new WelcomeViewModel(singletonCImpl.navigatorProvider.get(), singletonCImpl.preferencesRepository(), singletonCImpl.provideUserAuthRepositoryProvider.get(), singletonCImpl.getUserInfoUseCaseImpl(), singletonCImpl.provideScreenFlowConfigProvider.get());
 
           // This is reached only if a provider was given an id outside 0 to 23. The error carries
           // the id.
@@ -979,7 +979,7 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
     }
 
     private PurchaseErrorMapper purchaseErrorMapper() {
-      return new PurchaseErrorMapper(singletonCImpl.provideResourcesProvider.get(), singletonCImpl.provideProtocolCheckerProvider.get());
+      return new PurchaseErrorMapper(singletonCImpl.provideResourcesProvider.get(), singletonCImpl.provideScreenFlowConfigProvider.get());
     }
 
     private PlansNameFormatter plansNameFormatter() {
@@ -1021,10 +1021,9 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
     }
 
     private MainActivity injectMainActivity2(MainActivity instance) {
-      // The field named screenFlowConfig receives provideProtocolCheckerProvider. Despite that
-      // field's name, this provider holds the ScreenFlowConfig from id 16. It is the same instance
-      // the view models get from that provider.
-      MainActivity_MembersInjector.injectScreenFlowConfig(instance, singletonCImpl.provideProtocolCheckerProvider.get());
+      // The field named screenFlowConfig receives provideScreenFlowConfigProvider, which holds the
+      // ScreenFlowConfig from id 16. It is the same instance the view models get from that provider.
+      MainActivity_MembersInjector.injectScreenFlowConfig(instance, singletonCImpl.provideScreenFlowConfigProvider.get());
       MainActivity_MembersInjector.injectNavigator(instance, singletonCImpl.navigatorProvider.get());
       MainActivity_MembersInjector.injectTimeFormatter(instance, timeFormatter());
       // A new TrafficConverter is created for each MainActivity injection. It has no dependencies.
@@ -1221,7 +1220,7 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
 
     private Provider<FirebaseAppService> provideFirebaseAppServiceProvider;
 
-    private Provider<ScreenFlowConfig> provideProtocolCheckerProvider;
+    private Provider<ScreenFlowConfig> provideScreenFlowConfigProvider;
 
     private Provider<Navigator> navigatorProvider;
 
@@ -1394,7 +1393,7 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
       this.provideLicencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SubscriptionsRepository>(singletonCImpl, 4));
       this.provideProviderStorageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProviderStorageRepository>(singletonCImpl, 15));
       this.provideFirebaseAppServiceProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseAppService>(singletonCImpl, 17));
-      this.provideProtocolCheckerProvider = DoubleCheck.provider(new SwitchingProvider<ScreenFlowConfig>(singletonCImpl, 16));
+      this.provideScreenFlowConfigProvider = DoubleCheck.provider(new SwitchingProvider<ScreenFlowConfig>(singletonCImpl, 16));
       this.navigatorProvider = DoubleCheck.provider(new SwitchingProvider<Navigator>(singletonCImpl, 18));
       this.provideResourcesProvider = DoubleCheck.provider(new SwitchingProvider<Resources>(singletonCImpl, 19));
       this.provideTrackerProvider = DoubleCheck.provider(new SwitchingProvider<EventTracker>(singletonCImpl, 21));
@@ -1570,8 +1569,8 @@ public final class DaggerDaldeRexApp_HiltComponents_SingletonC {
           case 16: // com.common.ScreenFlowConfig 
           // This is the only place whose result is cached as the app-wide ScreenFlowConfig. The
           // DaldeRexScreenFlowConfig built here is the one MainActivity and most view models share
-          // through provideProtocolCheckerProvider.
-          return (T) ScreenFlowModule_ProvideProtocolCheckerFactory.provideProtocolChecker(singletonCImpl.screenFlowModule, singletonCImpl.daldeRexScreenFlowConfig());
+          // through provideScreenFlowConfigProvider.
+          return (T) ScreenFlowModule_ProvideScreenFlowConfigFactory.provideScreenFlowConfig(singletonCImpl.screenFlowModule, singletonCImpl.daldeRexScreenFlowConfig());
 
           case 17: // com.dalderex.dalderex.domain.service.FirebaseAppService 
           return (T) DataModule_ProvideFirebaseAppServiceFactory.provideFirebaseAppService(singletonCImpl.dataModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));

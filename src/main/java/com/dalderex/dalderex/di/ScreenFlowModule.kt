@@ -19,7 +19,7 @@ class ScreenFlowModule {
      */
     @Provides
     @Singleton
-    fun provideProtocolChecker(
+    fun provideScreenFlowConfig(
         impl: DaldeRexScreenFlowConfig
     ): ScreenFlowConfig = if (AppConfig.isDaldeRex() || AppConfig.isBlackWolf()) {
         impl

@@ -10,14 +10,14 @@ import dagger.internal.Providers;
 
 /**
  * Supplies ScreenFlowConfig by handing a DaldeRexScreenFlowConfig to the module. Nothing is cached
- * here, so each get() asks implProvider again and reruns provideProtocolChecker.
+ * here, so each get() asks implProvider again and reruns provideScreenFlowConfig.
  */
-public final class ScreenFlowModule_ProvideProtocolCheckerFactory implements Factory<ScreenFlowConfig> {
+public final class ScreenFlowModule_ProvideScreenFlowConfigFactory implements Factory<ScreenFlowConfig> {
   private final ScreenFlowModule module;
 
   private final Provider<DaldeRexScreenFlowConfig> implProvider;
 
-  public ScreenFlowModule_ProvideProtocolCheckerFactory(ScreenFlowModule module,
+  public ScreenFlowModule_ProvideScreenFlowConfigFactory(ScreenFlowModule module,
       Provider<DaldeRexScreenFlowConfig> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
@@ -25,25 +25,25 @@ public final class ScreenFlowModule_ProvideProtocolCheckerFactory implements Fac
 
   @Override
   public ScreenFlowConfig get() {
-    return provideProtocolChecker(module, implProvider.get());
+    return provideScreenFlowConfig(module, implProvider.get());
   }
 
-  public static ScreenFlowModule_ProvideProtocolCheckerFactory create(ScreenFlowModule module,
+  public static ScreenFlowModule_ProvideScreenFlowConfigFactory create(ScreenFlowModule module,
       javax.inject.Provider<DaldeRexScreenFlowConfig> implProvider) {
-    return new ScreenFlowModule_ProvideProtocolCheckerFactory(module, Providers.asDaggerProvider(implProvider));
+    return new ScreenFlowModule_ProvideScreenFlowConfigFactory(module, Providers.asDaggerProvider(implProvider));
   }
 
-  public static ScreenFlowModule_ProvideProtocolCheckerFactory create(ScreenFlowModule module,
+  public static ScreenFlowModule_ProvideScreenFlowConfigFactory create(ScreenFlowModule module,
       Provider<DaldeRexScreenFlowConfig> implProvider) {
-    return new ScreenFlowModule_ProvideProtocolCheckerFactory(module, implProvider);
+    return new ScreenFlowModule_ProvideScreenFlowConfigFactory(module, implProvider);
   }
 
   /**
    * Throws NullPointerException if the module method returns null, so a ScreenFlowConfig from this
    * path is never null.
    */
-  public static ScreenFlowConfig provideProtocolChecker(ScreenFlowModule instance,
+  public static ScreenFlowConfig provideScreenFlowConfig(ScreenFlowModule instance,
       DaldeRexScreenFlowConfig impl) {
-    return Preconditions.checkNotNullFromProvides(instance.provideProtocolChecker(impl));
+    return Preconditions.checkNotNullFromProvides(instance.provideScreenFlowConfig(impl));
   }
 }

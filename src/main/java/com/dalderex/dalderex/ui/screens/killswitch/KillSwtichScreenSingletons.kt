@@ -15,30 +15,30 @@ import com.dalderex.dalderex.R
 internal object KillSwtichScreenSingletons {
     /**
      * Crop scales the image to cover the full width and trims any overflow instead of
-     * letterboxing. The other three lambdas follow the same rule.
+     * letterboxing. The other three images follow the same rule.
      */
-    val lambda1:@Composable ()-> Unit={      Image(
+    val step1Image:@Composable ()-> Unit={      Image(
                 painter = painterResource(R.drawable.step_1),
                 contentDescription = "step 1",
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop
             )}
 
-    val lambda2:@Composable ()-> Unit={      Image(
+    val step2Image:@Composable ()-> Unit={      Image(
                 painter = painterResource(R.drawable.step_2),
                 contentDescription = "step 2",
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop
             )}
 
-    val lambda3:@Composable ()-> Unit={      Image(
+    val step3Image:@Composable ()-> Unit={      Image(
                 painter = painterResource(R.drawable.step_3),
                 contentDescription = "step 3",
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop
             )}
 
-    val lambda4:@Composable ()-> Unit={      Image(
+    val step4Image:@Composable ()-> Unit={      Image(
                 painter = painterResource(R.drawable.step_4),
                 contentDescription = "step 4",
                 modifier = Modifier.fillMaxWidth(),

@@ -359,6 +359,6 @@ fun OnboardingContinueButton(onClick: () -> Unit) {
         ),
         contentPadding = PaddingValues(horizontal = 24.dp),
     ) {
-        AnonymousOnboardingFlowSingletons.lambda1(this)
+        AnonymousOnboardingFlowSingletons.continueLabel(this)
     }
 }

@@ -14,7 +14,7 @@ internal object AnonymousOnboardingFlowSingletons {
      * RowScope receiver means this lambda can only fill a row-scoped content slot. It renders the
      * continue label in white at 16sp with 24sp line height.
      */
-    val lambda1:@Composable RowScope.()-> Unit={      TextStyled(
+    val continueLabel:@Composable RowScope.()-> Unit={      TextStyled(
             text = stringResource(R.string.continue_text),
             color = Color.White,
             fontSize = 16.sp,

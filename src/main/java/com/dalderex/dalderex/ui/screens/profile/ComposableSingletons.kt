@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.dp
 /**
  * Full-width spacer with 12 dp of top padding, used as a gap between lazy list items.
  */
-internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+internal val itemGap: @Composable LazyItemScope.() -> Unit = {
 	Spacer(Modifier.fillMaxWidth().padding(top = 12.dp))
 }
 
 /**
- * Same 12 dp gap as lambda-1, held as a separate instance.
+ * Same 12 dp gap as itemGap, held as a separate instance.
  */
-internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+internal val secondItemGap: @Composable LazyItemScope.() -> Unit = {
 	Spacer(Modifier.fillMaxWidth().padding(top = 12.dp))
 }

@@ -15,7 +15,7 @@ import com.dalderex.dalderex.ui.TextStyled
  * Lazy-list item content: white heading text, padded 24dp at the end and 16dp below, with no start
  * padding.
  */
-internal val lambda1: @Composable LazyItemScope.() -> Unit =
+internal val chooseVpnHeading: @Composable LazyItemScope.() -> Unit =
     @Composable {
         TextStyled(
             stringResource(R.string.choose_preferable_vpn),

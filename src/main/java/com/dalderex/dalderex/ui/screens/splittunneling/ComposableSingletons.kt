@@ -14,14 +14,12 @@ import androidx.compose.ui.unit.sp
 import com.dalderex.dalderex.R
 import com.dalderex.dalderex.ui.TextStyled
 
-@Suppress("ktlint:standard:property-naming")
-val `lambda-1`: @Composable LazyItemScope.() -> Unit = { EmptyAppsView() }
+val emptyAppsItem: @Composable LazyItemScope.() -> Unit = { EmptyAppsView() }
 
 /**
  * 0x66FFFFFF is ARGB white at 0x66 alpha (about 40%).
  */
-@Suppress("ktlint:standard:property-naming")
-val `lambda-2`: @Composable () -> Unit = {
+val searchAppsPlaceholder: @Composable () -> Unit = {
     TextStyled(
         text = stringResource(R.string.search_apps),
         modifier = Modifier.padding(top = 2.dp),
@@ -35,8 +33,7 @@ val `lambda-2`: @Composable () -> Unit = {
 /**
  * Null contentDescription leaves the icon unannounced by accessibility services.
  */
-@Suppress("ktlint:standard:property-naming")
-val `lambda-3`: @Composable () -> Unit = {
+val searchIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_search),
         contentDescription = null,

@@ -105,10 +105,10 @@ fun DashboardScreen(
 
     val bottomSheetManager = rememberBottomSheetManager(300L)
 
-    val sheetExpanded = remember {
+    val locationsSheetExpanded = remember {
         mutableStateOf(false)
     }
-    val sheetExpanded2 = remember {
+    val splitTunnelingSheetExpanded = remember {
         mutableStateOf(false)
     }
     // The initial value hides the captcha until the flow emits, so it never opens on the first
@@ -124,13 +124,13 @@ fun DashboardScreen(
 
     // Entry points
     LaunchedEffect(dashboardViewModel) {
-        dashboardEffect2(dashboardViewModel, activity, splitTunnelingViewModel)
+        onDashboardShown(dashboardViewModel, activity, splitTunnelingViewModel)
     }
 
     // Restarts whenever the current sheet changes. The earlier job is cancelled before the new one
     // starts.
     LaunchedEffect(bottomSheetManager.currentSheet.value) {
-        dashboardEffect3(bottomSheetManager, sheetExpanded, sheetExpanded2)
+        updateSheetsExpanded(bottomSheetManager, locationsSheetExpanded, splitTunnelingSheetExpanded)
     }
 
     val scaffoldState = rememberModalBottomSheetState(
@@ -140,14 +140,14 @@ fun DashboardScreen(
 
     // Restarts on each show/hide of the sheet, not on every drag offset.
     LaunchedEffect(scaffoldState.isVisible) {
-        dashboardEffect4( scaffoldState, bottomSheetManager, navigationViewModel )
+        onSheetVisibilityChanged( scaffoldState, bottomSheetManager, navigationViewModel )
     }
 
-    val fm = LocalFocusManager.current
+    val focusManager = LocalFocusManager.current
 
     // Shares its key with the effect above, so both restart together on a sheet change.
     LaunchedEffect(bottomSheetManager.currentSheet.value) {
-        dashboardEffect5(bottomSheetManager, scaffoldState, fm)
+        showOrHideSheet(bottomSheetManager, scaffoldState, focusManager)
     }
 
     val scope = rememberCoroutineScope()
@@ -163,7 +163,7 @@ fun DashboardScreen(
 
     // The key is the view model's activity field, but the effect receives the local activity.
     LaunchedEffect(key1 = dashboardViewModel.activity) {
-        dashboardEffect6(activity)
+        requestNotificationPermissions(activity)
     }
 
     // Only the top side of the navigation-bar insets is applied here. windowInsetsPadding consumes
@@ -746,7 +746,7 @@ fun AlertDialogDashboardError(
                         tracker.trackError(error)
                     }
                     val context = LocalContext.current
-                    val s = dashboardErrorMapper.mapError(error)
+                    val errorMessage = dashboardErrorMapper.mapError(error)
 
                     // Sign-in errors are recognised by the exception's cause, not the exception
                     // itself. An AuthException thrown directly falls through to the plain OK
@@ -762,7 +762,7 @@ fun AlertDialogDashboardError(
                         // before stopping and then goes to sign-in; cancel opens the problem
                         // report.
                         AppAlertDialog(
-                            message = s,
+                            message = errorMessage,
                             dialogTitle = dialogTitle,
                             confirmLabel = confirmLabel,
                             cancelLabel = cancelLabel,
@@ -795,7 +795,7 @@ fun AlertDialogDashboardError(
                         // Every other error gets a single OK button that runs the same
                         // stop-and-reset sequence without logging out.
                         AppAlertDialog(
-                            message = s,
+                            message = errorMessage,
                             dialogTitle = dialogTitle,
                             confirmLabel = confirmLabel,
                             onConfirm = {
@@ -887,7 +887,7 @@ private fun onDisposeDashboard(dashboardViewModel: DashboardViewModel) {
 }
 
 /** Shown: statistics, the ads flag, and the split-tunneling row's apps. */
-private fun dashboardEffect2(
+private fun onDashboardShown(
     dashboardViewModel: DashboardViewModel,
     activity: MainActivity,
     splitTunnelingViewModel: SplitTunnelingViewModel,
@@ -897,17 +897,17 @@ private fun dashboardEffect2(
     splitTunnelingViewModel.loadApps()
 }
 
-private fun dashboardEffect3(
+private fun updateSheetsExpanded(
     bottomSheetManager: BottomSheetManager,
-    sheetExpanded: MutableState<Boolean>,
-    sheetExpanded2: MutableState<Boolean>,
+    locationsSheetExpanded: MutableState<Boolean>,
+    splitTunnelingSheetExpanded: MutableState<Boolean>,
 ) {
-    sheetExpanded.value = bottomSheetManager.isSheetOpen(BottomSheetType.Locations)
-    sheetExpanded2.value = bottomSheetManager.isSheetOpen(BottomSheetType.SplitTunneling)
+    locationsSheetExpanded.value = bottomSheetManager.isSheetOpen(BottomSheetType.Locations)
+    splitTunnelingSheetExpanded.value = bottomSheetManager.isSheetOpen(BottomSheetType.SplitTunneling)
 }
 
 /** A sheet swiped away closes in the manager too; navigation waits while one is open. */
-private fun dashboardEffect4(
+private fun onSheetVisibilityChanged(
     scaffoldState: ModalBottomSheetState,
     bottomSheetManager: BottomSheetManager,
     navigationViewModel: NavigationViewModel,
@@ -917,20 +917,20 @@ private fun dashboardEffect4(
 }
 
 /** The manager's sheet is shown, or hidden with the keyboard's focus dropped. */
-private suspend fun dashboardEffect5(
+private suspend fun showOrHideSheet(
     bottomSheetManager: BottomSheetManager,
     scaffoldState: ModalBottomSheetState,
-    fm: FocusManager,
+    focusManager: FocusManager,
 ) {
     if (bottomSheetManager.isAnySheetOpen()) {
         scaffoldState.show()
     } else {
-        fm.clearFocus()
+        focusManager.clearFocus()
         scaffoldState.hide()
     }
 }
 
-private fun dashboardEffect6(activity: MainActivity) {
+private fun requestNotificationPermissions(activity: MainActivity) {
     activity.requestNotificationPermissions()
 }
 

@@ -111,8 +111,8 @@ class DashboardViewModel @Inject constructor(
             vpnStateInteractor.state().collect(InitializeStateCollector(this@DashboardViewModel))
         }
         viewModelScope.launch(exceptionHandler) {
-            combine(flow { emitEvents() }, vpnStateInteractor.stats(), dashboardVisible) { t1, t2, t3 ->
-                InitializeStatsCombiner()(t1, t2, t3)
+            combine(flow { emitEvents() }, vpnStateInteractor.stats(), dashboardVisible) { tick, stats, isVisible ->
+                InitializeStatsCombiner()(tick, stats, isVisible)
             }.collect(InitializeStatsCollector(this@DashboardViewModel))
         }
         viewModelScope.launch(exceptionHandler) { _uiStateNotARobot.collect(FormSubmittedCollector(this@DashboardViewModel)) }

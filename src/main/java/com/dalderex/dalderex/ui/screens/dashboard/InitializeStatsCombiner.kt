@@ -6,10 +6,10 @@ internal class InitializeStatsCombiner
 {
     // The Unit tick only paces the combination, and its value is dropped.
     suspend operator fun invoke(
-        t1: Unit,
-        t2: ExtVpnStats,
-        t3: Boolean
+        tick: Unit,
+        stats: ExtVpnStats,
+        isVisible: Boolean
     ): Pair<ExtVpnStats, Boolean> {
-        return Pair(t2, t3)
+        return Pair(stats, isVisible)
     }
 }

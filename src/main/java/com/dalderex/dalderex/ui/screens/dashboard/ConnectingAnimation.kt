@@ -121,12 +121,12 @@ internal fun ConnectingAnimation(
                 radiusScaleAnimatable.value,
                 arcAngleAnimatable.value
             )
-            connectingContent(dashboardUiState!!)
+            connectingContent(dashboardUiState)
         }
 
         is DashboardUi.Connected -> {
             if (progressCompleted.value) {
-                content(dashboardUiState!!)
+                content(dashboardUiState)
             } else {
                 AnimatingCanvas(
                     arcSpaceAnimatable.value,
@@ -134,12 +134,12 @@ internal fun ConnectingAnimation(
                     radiusScaleAnimatable.value,
                     arcAngleAnimatable.value
                 )
-                connectingContent(dashboardUiState!!)
+                connectingContent(dashboardUiState)
             }
         }
 
         is DashboardUi.Idle -> {
-            content(dashboardUiState!!)
+            content(dashboardUiState)
         }
 
         else -> Unit

@@ -145,10 +145,9 @@ class DashboardErrorMapper @Inject constructor(
             }
             is WrongRequestException -> {
                 // The message comes from the backend result code, not from the exception text.
-                val beError = backendTextErrorMapper.getTextForErrorCode(
+                return backendTextErrorMapper.getTextForErrorCode(
                     textCode = throwable.result
                 )
-                return beError
             }
             else -> generalErrors(throwable)
         }

@@ -83,8 +83,7 @@ internal fun ColumnScope.DashboardScreenContent(
                     // the flat primary colour. Compose resolves infinite offsets to the edge of
                     // the drawn area, so the gradient runs from the bottom-left corner to the
                     // top-right corner.
-                    val vs = vpnState
-                    if (vs is DashboardUi.Connected) {
+                    if (vpnState is DashboardUi.Connected) {
                         it.background(
                             brush = Brush.linearGradient(
                                 listOf(

@@ -409,8 +409,8 @@ fun LocationsContent(
             if (locations is LocationsUi.Locations) {
                 // A delegated (`by`) local cannot be smart-cast, so the state is cast explicitly
                 // after the type check.
-                val l = locations as LocationsUi.Locations
-                val directItems = l.directItems
+                val shownLocations = locations as LocationsUi.Locations
+                val directItems = shownLocations.directItems
                 // The search field takes its value from the view model's query flow, so typing,
                 // the reset on dispose and any filtering all share one source.
                 val query = locationsViewModel.query.asStateFlow().collectAsState().value
@@ -447,7 +447,7 @@ fun LocationsContent(
                         Spacer(Modifier.height(16.dp))
                     }
 
-                    items(l.items) {
+                    items(shownLocations.items) {
                         LocationListItem(it, locationsViewModel, dashboardViewModel, context, close)
                     }
                 }

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
  */
 internal class LocationsSearchItem(
     private val locationsViewModel: LocationsViewModel,
-    private val qQuery: String
+    private val query: String
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
-        LocationSearch(locationsViewModel = locationsViewModel, query = qQuery)
+        LocationSearch(locationsViewModel = locationsViewModel, query = query)
     }
 }

@@ -48,12 +48,12 @@ class NavigationViewModel @Inject constructor(
         }
     }
 
-    fun navigate(support: Navigator.NavTarget) {
-        navigator.navigateTo(Navigator.NavTargetExt(support))
+    fun navigate(target: Navigator.NavTarget) {
+        navigator.navigateTo(Navigator.NavTargetExt(target))
     }
 
-    fun navigate(support: Navigator.NavTargetExt) {
-        navigator.navigateTo(support)
+    fun navigate(target: Navigator.NavTargetExt) {
+        navigator.navigateTo(target)
     }
 
     fun back() {

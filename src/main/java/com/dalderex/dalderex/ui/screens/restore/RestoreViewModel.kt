@@ -45,7 +45,7 @@ class RestoreViewModel @Inject constructor(
     private val exceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
             val error = friendlyErrorMapper.getFriendlyMessageFromAuthFlow(throwable)
-            val flag = friendlyErrorMapper.getFlag(throwable)
+            val flag = friendlyErrorMapper.isEmailNotConfirmed(throwable)
             updateState(
                 isLoading = false,
                 resetErrorMessage = error,
@@ -111,7 +111,7 @@ class RestoreViewModel @Inject constructor(
             result.isSuccess -> handleReset()
             result.isFailure -> {
                 val error = friendlyErrorMapper.getFriendlyMessageFromAuthFlow(result.exceptionOrNull())
-                val flag = friendlyErrorMapper.getFlag(result.exceptionOrNull())
+                val flag = friendlyErrorMapper.isEmailNotConfirmed(result.exceptionOrNull())
                 updateState(
                     isLoading = false,
                     resetErrorMessage = error,

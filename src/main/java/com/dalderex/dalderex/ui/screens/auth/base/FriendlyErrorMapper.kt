@@ -24,7 +24,7 @@ class FriendlyErrorMapper @Inject constructor(
 ) {
 
     // True when the error means the user's email has not been confirmed yet.
-    fun getFlag(exc: Throwable?): Boolean {
+    fun isEmailNotConfirmed(exc: Throwable?): Boolean {
         val defaultText = ""
         Log.e("restoreEmail", "getFriendlyMessageFromAuthFlow =" + exc)
         var text: String? = defaultText

@@ -190,11 +190,11 @@ fun SignInScreen(
                 }
             )
             // Read from the view model directly rather than from state.
-            val arErrorMessage = signInViewModel.authErrorMessage
+            val authErrorMessage = signInViewModel.authErrorMessage
             val signInErrorMessage = state.signInErrorMessage
             val signInFlag = state.signInFlag
             ErrorDescriptionBlock(
-                appErrorMessage = arErrorMessage,
+                appErrorMessage = authErrorMessage,
                 loginErrorMessage = signInErrorMessage,
                 changeSideEffect = signInFlag,
                 onGetSupportClick = { }

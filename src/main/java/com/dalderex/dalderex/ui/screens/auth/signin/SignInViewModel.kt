@@ -70,7 +70,7 @@ class SignInViewModel @Inject constructor(
     val RESEND_TIME_INTERVAL_MS = 60 * 1_000L
     var signInJob: Job? = null
     var tickJob: Job? = null
-    var sendCode: Job? = null
+    var sendCodeJob: Job? = null
     private var lastTimeCodeSend: Long = 0
 
     /**
@@ -132,7 +132,7 @@ class SignInViewModel @Inject constructor(
             updateState(
                 signInErrorMessage = friendlyErrorMapper.getFriendlyMessageFromAuthFlow(result.exceptionOrNull()),
                 isLoading = false,
-                signInFlag = friendlyErrorMapper.getFlag(result.exceptionOrNull()),
+                signInFlag = friendlyErrorMapper.isEmailNotConfirmed(result.exceptionOrNull()),
             )
         }
     }
@@ -281,15 +281,15 @@ class SignInViewModel @Inject constructor(
 
     fun sendOneTimeCode() {
         // lastTimeCodeSend starts at 0, so the first request always passes the interval check.
-        val tLeft = (System.currentTimeMillis() - lastTimeCodeSend)
-        val canBeSent = (tLeft >= RESEND_TIME_INTERVAL_MS)
+        val sinceLastSend = (System.currentTimeMillis() - lastTimeCodeSend)
+        val canBeSent = (sinceLastSend >= RESEND_TIME_INTERVAL_MS)
         // Runs even when the interval blocks sending, so field errors still show on every tap.
-        val isCredsValis = validateUserCredentials()
-        Timber.d("tLeft = ${tLeft.div(1000)} seconds")
-        if (canBeSent && isCredsValis) {
+        val isCredsValid = validateUserCredentials()
+        Timber.d("tLeft = ${sinceLastSend.div(1000)} seconds")
+        if (canBeSent && isCredsValid) {
             val email = _state.value.email
-            sendCode?.cancel()
-            sendCode = viewModelScope.launch(Dispatchers.IO) {
+            sendCodeJob?.cancel()
+            sendCodeJob = viewModelScope.launch(Dispatchers.IO) {
                 // Stamped before the request, so the 60 s wait also applies after a failed
                 // request.
                 lastTimeCodeSend = System.currentTimeMillis()
@@ -304,10 +304,10 @@ class SignInViewModel @Inject constructor(
             tickJob?.cancel()
             tickJob = viewModelScope.launch(Dispatchers.IO) {
                 emitEvents().collect {
-                    val tLeftValue = System.currentTimeMillis() - lastTimeCodeSend
+                    val elapsed = System.currentTimeMillis() - lastTimeCodeSend
                     // Integer division truncates, e.g. sent 15_500 ms ago gives (60_000 - 15_500)
                     // / 1_000 = 44. Under one full second left already yields 0.
-                    val tickTime = RESEND_TIME_INTERVAL_MS.minus(tLeftValue).div(1_000)
+                    val tickTime = RESEND_TIME_INTERVAL_MS.minus(elapsed).div(1_000)
                     Timber.d("tick = $tickTime")
 
                     // The countdown cancels itself once it reaches zero.
@@ -320,8 +320,8 @@ class SignInViewModel @Inject constructor(
                 }
             }
         } else {
-            Timber.d("$tLeft >= $RESEND_TIME_INTERVAL_MS == $canBeSent")
-            Timber.d("creds is valid: $isCredsValis")
+            Timber.d("$sinceLastSend >= $RESEND_TIME_INTERVAL_MS == $canBeSent")
+            Timber.d("creds is valid: $isCredsValid")
         }
     }
 

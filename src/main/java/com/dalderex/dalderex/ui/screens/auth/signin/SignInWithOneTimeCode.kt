@@ -182,12 +182,12 @@ fun SignInWithOneTimeCode(
 
             // The typed code is shown from state.password and written back through setPassword. A
             // field error appears whenever passwordErrorMessage is non-null.
-            val email = state.value.password
+            val code = state.value.password
             UniversalInputBox(
                 modifier = Modifier.padding(top = 16.dp),
-                textFiend = email,
-                setText = { domain ->
-                    signInViewModel.setPassword(domain)
+                textFiend = code,
+                setText = { typed ->
+                    signInViewModel.setPassword(typed)
                 },
                 hint = stringResource(id = getTextInputBox(state.value.mode)),
                 isError = state.value.passwordErrorMessage != null,

@@ -63,7 +63,7 @@ fun SignUpScreen(
     val state = signUpViewModel.state
     val focusManager = LocalFocusManager.current
     val clearFocus = remember { mutableStateOf(false) }
-    val showDialog = remember { mutableStateOf(false) }
+    val showToastMessage = remember { mutableStateOf(false) }
     // The cast requires this screen to be hosted with an Activity as its local context, because
     // the Google sign-in client below is built from that Activity.
     val context = LocalContext.current as Activity
@@ -90,10 +90,10 @@ fun SignUpScreen(
 
     // The toast appears once per request. Setting the flag back to false restarts the effect, but
     // it then does nothing, and the next true value can trigger the toast again.
-    LaunchedEffect(key1 = showDialog.value) {
-        if (showDialog.value) {
+    LaunchedEffect(key1 = showToastMessage.value) {
+        if (showToastMessage.value) {
             Toast.makeText(context, context.getString(R.string.under_construction), Toast.LENGTH_SHORT).show()
-            showDialog.value = false
+            showToastMessage.value = false
         }
     }
 

@@ -202,7 +202,7 @@ class SignUpViewModel @Inject constructor(
             updateState(
                 signUpErrorMessage = friendlyErrorMapper.getFriendlyMessageFromAuthFlow(result.exceptionOrNull()),
                 isLoading = false,
-                signInFlag = friendlyErrorMapper.getFlag(result.exceptionOrNull())
+                signInFlag = friendlyErrorMapper.isEmailNotConfirmed(result.exceptionOrNull())
             )
         }
     }

@@ -89,7 +89,7 @@ fun SignInWithOneTimeCode(
         // Resetting the flag below also changes the key and relaunches this effect, so the check
         // keeps that relaunch from clearing focus again.
         if (clearFocusRequested.value) {
-            delay(100)
+            delay(CLEAR_FOCUS_DURATION)
             focusManager.clearFocus()
             // Going back to false lets the next sign-in click change the key from false to true
             // and start the effect again.

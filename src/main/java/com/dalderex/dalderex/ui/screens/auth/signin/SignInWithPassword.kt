@@ -80,7 +80,7 @@ fun SignInWithPassword(
       return@LaunchedEffect
     }
 
-    delay(100)
+    delay(CLEAR_FOCUS_DURATION)
 
     manager.clearFocus()
     // The key only changes on a false-to-true switch, so without this reset a second tap on Sign

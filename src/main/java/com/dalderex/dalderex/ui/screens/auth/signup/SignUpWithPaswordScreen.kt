@@ -91,7 +91,7 @@ fun SignUpWithPasswordScreen(
     LaunchedEffect(clearFocusRequested.value) {
         if (!clearFocusRequested.value) return@LaunchedEffect
         // Focus is cleared 100 ms after the click rather than inside the click handler itself.
-        delay(100)
+        delay(CLEAR_FOCUS_DURATION)
         focusManager.clearFocus()
         clearFocusRequested.value = false
     }

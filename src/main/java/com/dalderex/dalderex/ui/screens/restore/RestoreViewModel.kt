@@ -82,8 +82,7 @@ class RestoreViewModel @Inject constructor(
     }
 
     fun resetUser() {
-        val handler = exceptionHandler
-        viewModelScope.launch(handler) {
+        viewModelScope.launch(exceptionHandler) {
             updateState(isLoading = true)
             // Validates the email held in state when the coroutine runs, not when resetUser() was
             // called.

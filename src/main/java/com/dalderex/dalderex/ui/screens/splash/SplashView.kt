@@ -67,9 +67,8 @@ fun SplashScreen(
                 )
                 when (state) {
                     is SplashUi.Loading -> {
-                        val progress = state.progress
                         LinearProgressIndicator(
-                            progress,
+                            state.progress,
                             modifier = Modifier
                                 .width(155.dp)
                                 .padding(top = 32.dp)

@@ -149,9 +149,8 @@ private fun Item(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // icon must be a drawable resource id that painterResource can load.
-            val painter = painterResource(icon)
             Image(
-                painter = painter,
+                painter = painterResource(icon),
                 contentDescription = "Icon",
                 modifier = Modifier.size(24.dp)
             )

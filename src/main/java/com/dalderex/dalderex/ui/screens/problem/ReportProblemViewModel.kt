@@ -80,9 +80,9 @@ class ReportProblemViewModel @Inject constructor(
         initEmail()
     }
 
-    fun selectType(s: Issue) {
+    fun selectType(issue: Issue) {
         viewModelScope.launch(exceptionHandler) {
-            selectedIssue.value = s
+            selectedIssue.value = issue
         }
     }
 
@@ -94,10 +94,10 @@ class ReportProblemViewModel @Inject constructor(
         }
     }
 
-    fun removeImage(it: Uri) {
+    fun removeImage(uri: Uri) {
         viewModelScope.launch(exceptionHandler) {
             // Removes only the first matching URI. The same URI can be added more than once.
-            selectedPhotos.emit(selectedPhotos.value.toMutableList().apply { remove(it) })
+            selectedPhotos.emit(selectedPhotos.value.toMutableList().apply { remove(uri) })
         }
     }
 
@@ -127,7 +127,7 @@ class ReportProblemViewModel @Inject constructor(
         Timber.tag("filename").d("generateFileName uri=$uri")
         // Only content URIs are queried for a display name. Other schemes get a bare UUID with no
         // extension.
-        val res = if (uri.scheme == "content") {
+        val displayName = if (uri.scheme == "content") {
             val cursor = context.contentResolver.query(uri, null, null, null, null)
             cursor?.use {
                 if (it.moveToFirst()) {
@@ -137,8 +137,8 @@ class ReportProblemViewModel @Inject constructor(
             }
         } else null
 
-        val result = try {
-            var name = res
+        val extension = try {
+            var name = displayName
             // Drops any path prefix first, so "dir/shot.png" becomes "shot.png".
             val index = name?.lastIndexOf("/") ?: -1
             if (index != -1) name = name?.substring(index + 1)
@@ -152,9 +152,9 @@ class ReportProblemViewModel @Inject constructor(
             null
         }
 
-        // An empty result, as from a name ending in ".", also falls back to a bare UUID.
-        return if (result != null && result.isNotEmpty()) {
-            "${UUID.randomUUID()}.$result".also {
+        // An empty extension, as from a name ending in ".", also falls back to a bare UUID.
+        return if (extension != null && extension.isNotEmpty()) {
+            "${UUID.randomUUID()}.$extension".also {
                 Timber.tag("filename").d("generateFileName name nameExt = $it")
             }
         } else {

@@ -24,13 +24,13 @@ class ItemsContentLambda(
 
     @Composable
     operator fun invoke(
-        item: LazyItemScope,
+        scope: LazyItemScope,
         index: Int
     ) {
         val currentItem = items[index]
         Box(
-            modifier = with(item) {
-                // animateItem is a member of LazyItemScope, so it is reached through with(item).
+            modifier = with(scope) {
+                // animateItem is a member of LazyItemScope, so it is reached through with(scope).
                 Modifier.animateItem(
                     fadeInSpec = tween(300),
                     fadeOutSpec = spring(dampingRatio = 0.1f)

@@ -232,12 +232,12 @@ fun SplitTunnelingBottomSheet(
             Spacer(modifier = Modifier.height(8.dp))
 
             /* search field */
-            val filteredApps =
+            val searchQuery =
                 splitTunnelingViewModel.query.asStateFlow().collectAsState().value
             // Search is editable only in selected-apps mode, the same condition that enables the
             // rows.
             AppSearchField(
-                query = filteredApps,
+                query = searchQuery,
                 onQueryChange = { splitTunnelingViewModel.query(it) },
                 splitTunnelingUiState.value.isVpnForSelectedApps
             )

@@ -20,10 +20,10 @@ class SplitTunnelingDisposeEffect(
     override fun dispose() {
         splitTunnelingViewModel.query("")
 
-        val noNeedToShow = splitTunnelingViewModel.checkAppsAndMoveToggleIfNeed()
+        val toggleMoved = splitTunnelingViewModel.checkAppsAndMoveToggleIfNeed()
 
         // A true result from the check shows the no-selection message for a long duration.
-        if (noNeedToShow) {
+        if (toggleMoved) {
             Toast.makeText(
                 activity,
                 context.getString(R.string.split_tunneling_no_selection),

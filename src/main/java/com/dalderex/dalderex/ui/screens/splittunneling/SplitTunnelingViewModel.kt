@@ -111,15 +111,15 @@ class SplitTunnelingViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // Every query change reloads the app list, so the selection marks come from the
             // repository and not from the current state.
-            queryData.collect { searchQery ->
+            queryData.collect { searchQuery ->
                 val allApps = getInstalledApps()
                 // An empty query shows all apps; otherwise a case-insensitive match on the name or
                 // the package name is kept.
-                val searchApps = if (searchQery.isNotEmpty()) {
+                val searchApps = if (searchQuery.isNotEmpty()) {
                     allApps.filter { app ->
                         // Фильтруем по имени приложения или пакету
-                        app.appName.contains(searchQery, ignoreCase = true) ||
-                                app.packageName.contains(searchQery, ignoreCase = true)
+                        app.appName.contains(searchQuery, ignoreCase = true) ||
+                                app.packageName.contains(searchQuery, ignoreCase = true)
                     }
                 } else allApps  // Если поиск пустой, возвращаем все приложения
 

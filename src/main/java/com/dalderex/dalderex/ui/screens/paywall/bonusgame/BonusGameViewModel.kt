@@ -155,10 +155,10 @@ class BonusGameViewModel @Inject constructor(
 
             // 2. Обновляем UI: теперь открываем все оставшиеся боксы
             _uiState.update {
-                val closedBoxes =
+                val openedBoxes =
                     updatedBoxes.map { box -> if (!box.isOpened) box.copy(isOpened = true) else box }
                 it.copy(
-                    boxes = closedBoxes, isGameOver = true, selectedReward = userBonus
+                    boxes = openedBoxes, isGameOver = true, selectedReward = userBonus
                 )
             }
 

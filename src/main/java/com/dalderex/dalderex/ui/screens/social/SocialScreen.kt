@@ -147,15 +147,15 @@ fun SocialScreen(
                     val xString = stringResource(R.string.x)
                     val x = remember(ctx, tracker) {
                         {
-                            val instagramIntent = Intent(
+                            val xIntent = Intent(
                                 Intent.ACTION_VIEW, Uri.parse("https://x.com/example_profile")
                             )
                             // Same pattern as Instagram: use the X app if it is installed,
                             // otherwise open the web profile.
-                            instagramIntent.setPackage("com.twitter.android")
+                            xIntent.setPackage("com.twitter.android")
 
-                            if (instagramIntent.resolveActivity(ctx.packageManager) != null) {
-                                ctx.startActivity(instagramIntent)
+                            if (xIntent.resolveActivity(ctx.packageManager) != null) {
+                                ctx.startActivity(xIntent)
                             } else {
                                 ctx.startActivity(
                                     Intent(

@@ -210,7 +210,7 @@ fun KillSwitchCard(
     modifier: Modifier,
     content: @Composable () -> Unit
 ) {
-    val containerColor = ThemeWrapper.colorsPalette
+    val palette = ThemeWrapper.colorsPalette
     // The gradient background is clipped to the 12dp rounded shape before the inner padding is
     // applied, so the padding sits inside the coloured area.
     Box(
@@ -218,8 +218,8 @@ fun KillSwitchCard(
             .background(
                 brush = Brush.linearGradient(
                     listOf(
-                        containerColor.locationContainerConnectedStart,
-                        containerColor.locationContainerConnectedEnd
+                        palette.locationContainerConnectedStart,
+                        palette.locationContainerConnectedEnd
                     ),
                     start = Offset(0F, Float.POSITIVE_INFINITY),
                     end = Offset(Float.POSITIVE_INFINITY, 0F)

@@ -18,7 +18,7 @@ class WelcomeViewModel @Inject constructor(
     private val screenFlowConfig: ScreenFlowConfig
 ) : ViewModel() {
 
-    private fun welcomeShown() {
+    private fun markWelcomeShown() {
         preferencesRepository.welcomeShown().set(true)
     }
 
@@ -40,7 +40,7 @@ class WelcomeViewModel @Inject constructor(
         viewModelScope.launch {
             // Set before choosing a target, so the welcome screen is marked seen whichever branch
             // runs.
-            welcomeShown()
+            markWelcomeShown()
             // Order matters: the data request screen comes before sign-in, and the
             // purchase-or-dashboard choice is reached only by a signed-in user.
             when {

@@ -41,7 +41,7 @@ public fun GradientSwitch(
 ) {
     val thumbPosition = animateFloatAsState(if (checked) 1f else 0f)
     // Used as the radius, so the thumb is 16dp across.
-    val thumbSize = remember { 8.dp }
+    val thumbRadius = remember { 8.dp }
     val interactionSource = remember { MutableInteractionSource() }
     Box(
         modifier = modifier
@@ -83,7 +83,7 @@ public fun GradientSwitch(
                 drawCircle(
                     thumbColor,
                     center = Offset(thumbOffset, size.height / 2),
-                    radius = thumbSize.toPx(),
+                    radius = thumbRadius.toPx(),
                     colorFilter = colorFilter
                 )
             }

@@ -349,10 +349,10 @@ class LorveNixVPNService : Callbacks {
      */
     override fun stateChanged(state: Long, error: String?) {
         when (state) {
-            1L -> {
+            Lorvenix.StateConnecting -> {
                 // do nothing
             }
-            2L -> {
+            Lorvenix.StateConnected -> {
                 Log.d("instance", "Connected callback")
                 tunState = TunState.UP
                 setState(VpnState.CONNECTED)
@@ -360,21 +360,21 @@ class LorveNixVPNService : Callbacks {
                 // A successful connection resets the retry budget for non-auth errors.
                 fatalErrorCounter = 0
             }
-            3L -> {
+            Lorvenix.StateDisconnected -> {
                 Log.d("instance", "disconnected callback")
                 Log.d("instance", "time [${System.currentTimeMillis()}]  disconnected")
                 tunState = TunState.DOWN
             }
-            4L -> {
+            Lorvenix.StateAuthFailed -> {
                 connectionError(ErrorsFromRose.ERROR_AUTH, error)
             }
-            6L -> {
+            Lorvenix.StateBackendFailed -> {
                 connectionError(ErrorsFromRose.ERROR_BACKEND, error)
             }
-            5L -> {
+            Lorvenix.StateNodeFailed -> {
                 connectionError(ErrorsFromRose.ERROR_NODE, error)
             }
-            7L -> {
+            Lorvenix.StateNotAllowed -> {
                 connectionError(ErrorsFromRose.ERROR_NOT_ALLOWED, error)
             }
         }
@@ -430,10 +430,10 @@ class LorveNixVPNService : Callbacks {
             EventToLorveNix.GET_RESET_ERROR -> resetError()
             EventToLorveNix.GET_STATISTIC -> processStatEvent()
             EventToLorveNix.GET_FORCE_CRASH -> instance?.testCrash()
-            EventToLorveNix.GET_FORCE_ERROR_AUTH -> instance?.testSwitch(4L, "manual AuthFailed")
-            EventToLorveNix.GET_FORCE_BACKEND_ERROR -> instance?.testSwitch(6L, "manual StateBackendFailed")
-            EventToLorveNix.GET_FORCE_NOT_ALLOWED -> instance?.testSwitch(7L, "manual StateNotAllowed")
-            EventToLorveNix.GET_FORCE_NODE_FAILED -> instance?.testSwitch(5L, "manual StateNodeFailed")
+            EventToLorveNix.GET_FORCE_ERROR_AUTH -> instance?.testSwitch(Lorvenix.StateAuthFailed, "manual AuthFailed")
+            EventToLorveNix.GET_FORCE_BACKEND_ERROR -> instance?.testSwitch(Lorvenix.StateBackendFailed, "manual StateBackendFailed")
+            EventToLorveNix.GET_FORCE_NOT_ALLOWED -> instance?.testSwitch(Lorvenix.StateNotAllowed, "manual StateNotAllowed")
+            EventToLorveNix.GET_FORCE_NODE_FAILED -> instance?.testSwitch(Lorvenix.StateNodeFailed, "manual StateNodeFailed")
             else -> {}
         }
     }

@@ -92,16 +92,16 @@ object DaldeRexNotificationBuilder {
         }
 
         if (!isForeground) {
-            // The same id 45456 is used for startForeground, so either path replaces the one
+            // The same id is used for startForeground, so either path replaces the one
             // visible notification.
-            manager.notify(45456, notification)
+            manager.notify(WIRE_GUARD_NOTIFICATION_ID, notification)
         } else {
             // From Android 14 startForeground needs a service type, which must match a type
             // declared in the manifest.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                service.startForeground(45456, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED)
+                service.startForeground(WIRE_GUARD_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED)
             } else {
-                service.startForeground(45456, notification)
+                service.startForeground(WIRE_GUARD_NOTIFICATION_ID, notification)
             }
         }
     }

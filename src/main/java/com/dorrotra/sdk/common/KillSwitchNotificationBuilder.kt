@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.graphics.BitmapFactory
 import android.os.Build
 
@@ -103,7 +104,7 @@ internal object KillSwitchNotificationBuilder {
             service.startForeground(
                 WIRE_GUARD_NOTIFICATION_ID,
                 notification,
-                1024 // FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED
             )
         } else {
             service.startForeground(

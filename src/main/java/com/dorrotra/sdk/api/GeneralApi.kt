@@ -12,14 +12,14 @@ internal fun fromNetwork(response: okhttp3.Response, gson: Gson): WireException 
 
     val code = response.code
 
-    val serv = try {
+    val errorBody = try {
         response.body?.string()
     } catch (e: Exception) {
         response.message
     }
 
     runCatching {
-        gson.fromJson(serv, ErrorResponseDto::class.java)
+        gson.fromJson(errorBody, ErrorResponseDto::class.java)
     }.onSuccess {
         if (it != null) return it.run { WrongRequestException(code, error, result) }
     }

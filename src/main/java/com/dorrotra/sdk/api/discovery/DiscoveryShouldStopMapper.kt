@@ -22,23 +22,23 @@ class DiscoveryShouldStopMapper  : ShouldStopMapper {
     }
 
     override fun domainIsSuccess(throwable: Throwable): Boolean {
-        var shouldStop = false
+        var isSuccess = false
         if (throwable is IOException) {
             val cause = throwable.cause
             // True for any DiscoveryException cause, TempException included.
-            shouldStop = (cause is DiscoveryException.TempException || cause is DiscoveryException)
+            isSuccess = (cause is DiscoveryException.TempException || cause is DiscoveryException)
         }
-        return shouldStop
+        return isSuccess
     }
 
     override fun shouldTryAgain(throwable: Throwable): Boolean {
         // A throwable that is not an IOException returns true.
-        var shouldStop = true
+        var tryAgain = true
         if (throwable is IOException) {
             val cause = throwable.cause
             // False only for a 401 or 403 DiscoveryException cause. A null cause returns true.
-            shouldStop = (cause is DiscoveryException.TempException || cause !is DiscoveryException)
+            tryAgain = (cause is DiscoveryException.TempException || cause !is DiscoveryException)
         }
-        return shouldStop
+        return tryAgain
     }
 }

@@ -31,7 +31,7 @@ class TunnelShouldStopMapper : ShouldStopMapper {
 
     override fun domainIsSuccess(throwable: Throwable): Boolean {
 
-        var shouldStop = false
+        var isSuccess = false
 
         // True only for the TunnelException causes that shouldStop treats as final.
         if(throwable is IOException && throwable.cause is TunnelException &&
@@ -39,14 +39,14 @@ class TunnelShouldStopMapper : ShouldStopMapper {
             throwable.cause !is TunnelException.IPRSetInterfaceError &&
             throwable.cause !is SocketTimeoutException
         ){
-            shouldStop = true
+            isSuccess = true
         }
-        Log.d("clinapp", " shouldStop =>$shouldStop")
-        return shouldStop
+        Log.d("clinapp", " shouldStop =>$isSuccess")
+        return isSuccess
     }
 
     override fun shouldTryAgain(throwable: Throwable): Boolean {
-        var shouldStop = true
+        var tryAgain = true
 
         // Returns false for an IOException whose cause is not a TunnelException, or for a final
         // TunnelException. It returns true for TempError, IPRSetInterfaceError and any throwable
@@ -56,10 +56,10 @@ class TunnelShouldStopMapper : ShouldStopMapper {
                             throwable.cause !is TunnelException.IPRSetInterfaceError &&
                             throwable.cause !is SocketTimeoutException) )
         ){
-            shouldStop = false
+            tryAgain = false
         }
-        Log.d("clinapp", " shouldStop =>$shouldStop")
+        Log.d("clinapp", " shouldStop =>$tryAgain")
 
-        return shouldStop
+        return tryAgain
     }
 }

@@ -385,21 +385,21 @@ class LorveNixVPNService : Callbacks {
      * is reported as an error.
      */
     private fun connectionError(code: ErrorsFromRose, reason: String?) {
-        val exNode: Throwable = when (code) {
+        val exception: Throwable = when (code) {
             ErrorsFromRose.ERROR_AUTH -> RoseSdkException.AuthException(reason ?: "")
             ErrorsFromRose.ERROR_NOT_ALLOWED -> RoseSdkException.NotAllowedException(reason ?: "")
             ErrorsFromRose.ERROR_BACKEND -> RoseSdkException.BackendException(reason ?: "")
             ErrorsFromRose.ERROR_NODE -> RoseSdkException.NodeException(reason ?: "")
         }
-        lastError = exNode
-        if (exNode is RoseSdkException.AuthException) {
-            setState(VpnState.Error(ex = exNode))
+        lastError = exception
+        if (exception is RoseSdkException.AuthException) {
+            setState(VpnState.Error(ex = exception))
         } else {
             if (fatalErrorCounter < 3) {
                 fatalErrorCounter++
                 reconnectOnFatal()
             } else {
-                setState(VpnState.Error(ex = exNode))
+                setState(VpnState.Error(ex = exception))
             }
         }
         Log.d("instance", "Connection error: $reason code:$code rst: $tunState")

@@ -77,12 +77,12 @@ class NotificationKeeper {
 
                 var subtitle: Int? = null
                 var subtitleStr: String? = null
-                var s: Int
+                var title: Int
                 // A nonzero limit overrides the kill-switch texts. The subtitle comes from
                 // startedWithLimit, formatted with the start time as HH:mm and the stoppedIn text,
                 // in the default locale.
                 if(limitT != 0L){
-                    s = msgConf.lorveNixStandardMsg
+                    title = msgConf.lorveNixStandardMsg
 
                     val _startedWithLimit = vpnService.getString(msgConf.startedWithLimit)
                     val _stoppedIn = vpnService.getString(msgConf.stoppedIn)
@@ -96,10 +96,10 @@ class NotificationKeeper {
 
                 } else {
                     if (isKillSwitchEnabled) {
-                        s = msgConf.lorveNixMsgOnKillSwitch
+                        title = msgConf.lorveNixMsgOnKillSwitch
                         subtitle = msgConf.lorveNixSubMsgOnKillSwitch
                     } else {
-                        s = msgConf.lorveNixStandardMsg
+                        title = msgConf.lorveNixStandardMsg
                         subtitle = msgConf.lorveNixStandardSubMsg
                     }
                 }
@@ -107,7 +107,7 @@ class NotificationKeeper {
                 // Exactly one of subtitle and subtitleStr is non-null here.
                 notification = DaldeRexNotificationBuilder.createNotification(
                     vpnService,
-                    s,
+                    title,
                     subtitle,
                     subtitleStr,
                     smallIconToShow,
@@ -124,13 +124,13 @@ class NotificationKeeper {
 
         fun showNotificationWithLimitStop(vpnService: VpnService) {
             VpnServiceInfoProvider.vpnNotificationMsg?.let { msgConf ->
-                val s = msgConf.lorveNixStandardMsg
+                val title = msgConf.lorveNixStandardMsg
                 val smallIconToShow = msgConf.smallIcon
                 val largeIconToShow = msgConf.largeIcon
 
                 val subtitleStr = vpnService.getString(msgConf.stoppedByLimit)
 
-                notification = DaldeRexNotificationBuilder.createNotification(vpnService, s, null, subtitleStr, smallIconToShow, largeIconToShow)
+                notification = DaldeRexNotificationBuilder.createNotification(vpnService, title, null, subtitleStr, smallIconToShow, largeIconToShow)
             }
 
             notification?.let {
@@ -142,13 +142,13 @@ class NotificationKeeper {
             // Reads the separate paid-only config. When that config is null, the last stored
             // notification is re-shown.
             VpnServiceInfoProvider.vpnNotificationMsgOnlyForPaid?.let { msgConf ->
-                val s = msgConf.lorveNixStandardMsg
+                val title = msgConf.lorveNixStandardMsg
                 val smallIconToShow = msgConf.smallIcon
                 val largeIconToShow = msgConf.largeIcon
 
                 val subtitleStr = vpnService.getString(msgConf.lorveNixStandardSubMsg)
 
-                notification = DaldeRexNotificationBuilder.createNotification(vpnService, s, null, subtitleStr, smallIconToShow, largeIconToShow)
+                notification = DaldeRexNotificationBuilder.createNotification(vpnService, title, null, subtitleStr, smallIconToShow, largeIconToShow)
             }
 
             notification?.let {

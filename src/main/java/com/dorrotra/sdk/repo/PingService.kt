@@ -17,7 +17,7 @@ class PingService(
         private val logger = Logger.provide("PingService")
     }
 
-    private var receiver: ScheduledJob? = null
+    private var pingJob: ScheduledJob? = null
 
     override fun onCreated(wire: WireConnection) {
         start(wire.data, wire, wire.data.pingInterval)
@@ -35,10 +35,10 @@ class PingService(
         logger.d("Start")
         // Cancels any job from an earlier connection first, so a repeated onCreated leaves only
         // one ping job running.
-        this.receiver?.cancel()
+        this.pingJob?.cancel()
         // Both timings are given in milliseconds: a fixed 5 s and the connection's ping interval,
         // which is in seconds (30 becomes 30000).
-        this.receiver = this.jobScheduler.schedule(
+        this.pingJob = this.jobScheduler.schedule(
             "ping",
             TimeUnit.SECONDS.toMillis(5L),
             TimeUnit.SECONDS.toMillis(pingDelay)
@@ -73,7 +73,7 @@ class PingService(
     private fun stop() {
         logger.d("Stop")
         // Clearing the field makes a repeated stop do nothing.
-        receiver?.cancel()
-        receiver = null
+        pingJob?.cancel()
+        pingJob = null
     }
 }

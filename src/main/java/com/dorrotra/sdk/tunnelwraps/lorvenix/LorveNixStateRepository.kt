@@ -17,8 +17,7 @@ internal class LorveNixStateRepository {
     companion object {
         fun provideSelf(): LorveNixStateRepository {
             // Throws unless an instance is registered in WireSdkGlobal.deps under this class.
-            return WireSdkGlobal.load(LorveNixStateRepository::class.java) as? LorveNixStateRepository
-                ?: throw IllegalArgumentException("Dependency of ${LorveNixStateRepository::class.java.canonicalName} is not registered")
+            return WireSdkGlobal.load(LorveNixStateRepository::class.java)
         }
     }
 

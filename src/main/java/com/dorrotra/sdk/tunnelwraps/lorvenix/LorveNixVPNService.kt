@@ -152,8 +152,7 @@ class LorveNixVPNService : Callbacks {
                 urls.addAll(extraUrls ?: emptyList())
 
                 // VpnNotification setup
-                val msgConfVal = VpnServiceInfoProvider.vpnNotificationMsg
-                msgConfVal?.let { msgConf->
+                VpnServiceInfoProvider.vpnNotificationMsg?.let { msgConf->
                     this.notification = if (isKillSwitchEnabled) KillSwitchNotificationBuilder.createNotification(vpnService, msgConf.lorveNixMsgOnKillSwitch, msgConf.lorveNixSubMsgOnKillSwitch, msgConf.lorveNixAction, msgConf.smallIcon, msgConf.largeIcon)
                     else KillSwitchNotificationBuilder.createNotification(vpnService, msgConf.lorveNixStandardMsg, msgConf.lorveNixStandardSubMsg, msgConf.lorveNixAction, msgConf.smallIcon, msgConf.largeIcon)
                 }

@@ -86,13 +86,12 @@ class NotificationKeeper {
 
                     val _startedWithLimit = vpnService.getString(msgConf.startedWithLimit)
                     val _stoppedIn = vpnService.getString(msgConf.stoppedIn)
-                    val format = java.lang.String.format(
+                    subtitleStr = java.lang.String.format(
                         Locale.getDefault(),
                         _startedWithLimit,
                         timeMsToFormat(startTs, "HH:mm"),
                         _stoppedIn
                     )
-                    subtitleStr = format
 
                 } else {
                     if (isKillSwitchEnabled) {

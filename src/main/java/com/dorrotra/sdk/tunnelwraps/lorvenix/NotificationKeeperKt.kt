@@ -16,7 +16,6 @@ fun timeMsToFormat(timeMs:Long?, pattern: String = "d MMM yyyy"): String {
         val d = Date(timeMs)
         val formatter = SimpleDateFormat(pattern, Locale.getDefault())
         formatter.timeZone = Calendar.getInstance().timeZone
-        val s = formatter.format(d)
-        return s
+        return formatter.format(d)
     }
 }

@@ -20,15 +20,13 @@ class DelegateContentProvider<T: Any>(
       */
      operator fun getValue(thisRef: Any?, property: KProperty<*>): T? {
         val data = DataContract.readData(key, context)
-        val jsonDeserialized: T? =
-            try {
-                // javaObjectType maps a primitive KClass to its boxed class, so Gson can build it.
-                gson.fromJson<T>(data, kClass.javaObjectType)
-            } catch (e: Throwable) {
-                Log.e("CPOV", "convertErrAuthData json: $e")
-                null
-            }
-        return jsonDeserialized
+        return try {
+            // javaObjectType maps a primitive KClass to its boxed class, so Gson can build it.
+            gson.fromJson<T>(data, kClass.javaObjectType)
+        } catch (e: Throwable) {
+            Log.e("CPOV", "convertErrAuthData json: $e")
+            null
+        }
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {

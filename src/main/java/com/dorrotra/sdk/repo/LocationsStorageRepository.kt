@@ -47,8 +47,7 @@ class LocationsStorageRepository(
 
         // Even within 16 hours, a missing or empty list is invalid.
         return try {
-            val res = storageRepository.locations?.list
-            res!!.isNotEmpty()
+            storageRepository.locations?.list!!.isNotEmpty()
         } catch (e: Throwable) {
             Log.e("locations", "get locations cacheIsValid error=$e")
             false

@@ -16,8 +16,7 @@ class PermissionRepository(private val ctx: Context) {
     suspend fun request() {
         if (hasPermission()) return
         // Asks the user through ShadowActivity; any outcome other than Granted throws.
-        val awaitCall = ShadowActivity.startAsync(ctx)
-        val res = awaitCall.await()
+        val res = ShadowActivity.startAsync(ctx).await()
         Log.d("remote","hasPermission request [${System.currentTimeMillis()}] ret=$res")
         when (res) {
             is PermissionResult.Granted -> Unit

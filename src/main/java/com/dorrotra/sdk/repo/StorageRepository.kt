@@ -45,12 +45,11 @@ class StorageRepository(val ctx: Context) {
      * stored value.
      */
     fun reachLimit() {
-        val adsNext = if (ads == null) {
+        ads = if (ads == null) {
             AdsFlags(ads = true, limitWasReached = true)
         } else {
             ads?.copy(limitWasReached = true)
         }
-        ads = adsNext
     }
 
     /**

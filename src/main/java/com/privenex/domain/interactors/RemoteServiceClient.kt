@@ -23,7 +23,7 @@ import timber.log.Timber
 @Singleton
 class RemoteServiceClient(
     @ApplicationContext val context: Context,
-    private val appSeverAction: String
+    private val serverAction: String
 ) {
 
     @Volatile private var servInterface: IRemoteService? = null
@@ -46,8 +46,8 @@ class RemoteServiceClient(
             eventCallback?.sConnected(servInterface)
         }
 
-        override fun onServiceDisconnected(p0: ComponentName?) {
-            Timber.tag("remote_sc").d("onServiceDisconnected  p0: $p0")
+        override fun onServiceDisconnected(name: ComponentName?) {
+            Timber.tag("remote_sc").d("onServiceDisconnected  p0: $name")
             servInterface = null
             isBound = false
             eventCallback?.sDisconnected()
@@ -79,7 +79,7 @@ class RemoteServiceClient(
      * component.
      */
     private fun createExplicitIntent(): Intent {
-        val intent = Intent(appSeverAction)
+        val intent = Intent(serverAction)
         val services = context.packageManager.queryIntentServices(intent, 0)
         Timber.tag("remote").d("services=$services")
         if (services.isEmpty()) {

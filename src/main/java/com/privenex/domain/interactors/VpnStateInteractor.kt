@@ -57,7 +57,7 @@ class VpnStateInteractor(
         override fun onChangeStatistics(statistics: AidlStatistics) {
             Timber.tag("remote").i("stateInteractor on statistics: => $statistics Thread=${Thread.currentThread()}")
             // The same location code fills all three ExtVirtualLocation fields.
-            val newStateIPR: ExtVpnStats = ExtVpnStats.AVAIL(
+            val newStats: ExtVpnStats = ExtVpnStats.AVAIL(
                 protocol = statistics.protocol,
                 location = ExtVirtualLocation(
                     statistics.virtualLocationCode,
@@ -69,7 +69,7 @@ class VpnStateInteractor(
                 rx = statistics.rx,
                 tx = statistics.tx
             )
-            this@VpnStateInteractor.statistics.tryEmit(newStateIPR)
+            this@VpnStateInteractor.statistics.tryEmit(newStats)
         }
     }
 

@@ -24,7 +24,7 @@ class UserPrefRepository @Inject constructor(
      * A getter, so every key built from it follows whichever user is current at the time of the
      * call, not at construction.
      */
-    private val appName get() = preferencesRepository.currentUser()
+    private val currentUsername get() = preferencesRepository.currentUser()
 
     // Moves the old global keys to per-user keys, then converts the stored location to ExtVirtualLocation
     fun migrateIfNeed() {
@@ -39,10 +39,10 @@ class UserPrefRepository @Inject constructor(
 
             // The per-user LocationData key has no accessor of its own. It is written here so that
             // the second migration block below can read it back.
-            preferencesRepository.persistentStorage.objectKey<LocationData>("pref:${appName}:location").set(
+            preferencesRepository.persistentStorage.objectKey<LocationData>("pref:${currentUsername}:location").set(
                 locationPref.get()
             )
-            // Each helper builds its key from appName. The copy therefore lands under the same
+            // Each helper builds its key from currentUsername. The copy therefore lands under the same
             // user as the location written just above.
             locations().set(locationsPref.get())
             lastLocationUpdate().set(lastLocationsPref.get())
@@ -52,7 +52,7 @@ class UserPrefRepository @Inject constructor(
         // This block must run after the first one. It reads the per-user location that the first
         // block may have just filled from the global key.
         if (!preferencesRepository.migrated_from_2_3_2_to_2_4_6.get()) {
-            val locationData = preferencesRepository.persistentStorage.objectKey<LocationData>("pref:${appName}:location").get()
+            val locationData = preferencesRepository.persistentStorage.objectKey<LocationData>("pref:${currentUsername}:location").get()
             // If no location is stored, nothing is written, so the selected location stays at
             // whatever locationExt already holds.
             locationData.data?.let { locationDataNotNull ->
@@ -77,7 +77,7 @@ class UserPrefRepository @Inject constructor(
      * value.
      */
     private fun locationExt(): Preference<Null<ExtVirtualLocation?>> =
-        preferencesRepository.persistentStorage.objectKey("pref:${appName}:locationExt")
+        preferencesRepository.persistentStorage.objectKey("pref:${currentUsername}:locationExt")
     
     /**
      * Returns null when nothing is selected or when the stored wrapper holds no data. The
@@ -100,19 +100,19 @@ class UserPrefRepository @Inject constructor(
         }
     }
 
-    private fun locations() = preferencesRepository.persistentStorage.stringKey("pref:${appName}:locations")
+    private fun locations() = preferencesRepository.persistentStorage.stringKey("pref:${currentUsername}:locations")
     /**
      * Defaults to an empty JSON array so that a fresh user parses to an empty list.
      */
-    private fun allowedApplicationsStr() = preferencesRepository.persistentStorage.stringKey("pref:${appName}:allowedApplications", "[]")
-    private fun installedApplicationsStr() = preferencesRepository.persistentStorage.stringKey("pref:${appName}:installedApplications", "[]")
-    private fun lastLocationUpdate() = preferencesRepository.persistentStorage.longKey("pref:${appName}:locations:updated:time")
+    private fun allowedApplicationsStr() = preferencesRepository.persistentStorage.stringKey("pref:${currentUsername}:allowedApplications", "[]")
+    private fun installedApplicationsStr() = preferencesRepository.persistentStorage.stringKey("pref:${currentUsername}:installedApplications", "[]")
+    private fun lastLocationUpdate() = preferencesRepository.persistentStorage.longKey("pref:${currentUsername}:locations:updated:time")
     /**
      * This is public because migrateIfNeed and outside callers both read and write the per-user
      * protocol through it.
      */
-    fun protocol() = preferencesRepository.persistentStorage.objectKey<ProtocolData>("pref:${appName}:protocol")
-    fun protocolMode() = preferencesRepository.persistentStorage.objectKey<ProtocolModeData>("pref:${appName}:protocolMode")
+    fun protocol() = preferencesRepository.persistentStorage.objectKey<ProtocolData>("pref:${currentUsername}:protocol")
+    fun protocolMode() = preferencesRepository.persistentStorage.objectKey<ProtocolModeData>("pref:${currentUsername}:protocolMode")
     /**
      * The stored format is a JSON array of objects with a single package_name field, for example
      * ["a.b", "c.d"] becomes [{"package_name":"a.b"},{"package_name":"c.d"}]. An empty list stores
@@ -137,7 +137,7 @@ class UserPrefRepository @Inject constructor(
      * object or lacks package_name.
      */
     @Throws(JSONException::class)
-    fun loadAInstalledApplications(): ArrayList<String> {
+    fun loadInstalledApplications(): ArrayList<String> {
         // An empty stored string is read as "[]" rather than failing to parse.
         val installedApplicationsJSON = JSONArray(installedApplicationsStr().get().ifEmpty { "[]" })
         val installedApplicationsArray = ArrayList<String>()
@@ -173,7 +173,7 @@ class UserPrefRepository @Inject constructor(
     }
 
     /**
-     * Writes the same package_name object format that loadAInstalledApplications parses. An empty
+     * Writes the same package_name object format that loadInstalledApplications parses. An empty
      * list stores "[]".
      */
     fun saveInstalledApps(list: List<String>) {
@@ -205,7 +205,7 @@ class UserPrefRepository @Inject constructor(
 
         // This depends on saveInstalledApps having been called. Otherwise the stored "[]" gives an
         // empty result.
-        val installedApplications = loadAInstalledApplications()
+        val installedApplications = loadInstalledApplications()
         for (installedApplication in installedApplications) {
             if (listDisApps.contains(installedApplication)) {
                 disallowedApplicationsArray.add(installedApplication)

@@ -19,18 +19,18 @@ class CountryInfoInteractorImpl (ctx: Context): CountryInfoInteractor {
      * Tries each non-null, non-empty argument in order and stops at the first that World resolves.
      * With no match, the last argument tried (or "" if none) is shown with the world flag.
      */
-    private fun fetchMultyParams(vararg c: String?): CountryData {
+    private fun fetchMultyParams(vararg candidates: String?): CountryData {
 
-        val params = c.filterNotNull().filter { it.isNotEmpty() }
+        val params = candidates.filterNotNull().filter { it.isNotEmpty() }
         var capturedCountry: Country? = null
         var capturedParam: String = ""
-        run capcholo@{
+        run search@{
             params.forEach { param ->
                 capturedParam = param
                 World.getCountryFrom(param)?.let {
                     capturedCountry = it
                     Log.d("countries", "Country have been found! param: $param country: $it")
-                    return@capcholo
+                    return@search
                 }
             }
         }

@@ -7,14 +7,14 @@ import com.dorrotra.sdk.IWireConfigProvider
 import com.dorrotra.sdk.WireSdkApi
 import com.dorrotra.sdk.repo.PermissionRepository
 
-class ExtApiImpl(wCProvider: IWireConfigProvider, val context: Context) : ExtApi {
+class ExtApiImpl(wireConfigProvider: IWireConfigProvider, val context: Context) : ExtApi {
 
     /**
      * Built on first use, so provideAppVersion is read then, not at construction.
      */
     private val delegate by lazy {
         WireSdkApi.provideWireApi(
-            appVersion = wCProvider.provideAppVersion(),
+            appVersion = wireConfigProvider.provideAppVersion(),
             context = context
         )
     }

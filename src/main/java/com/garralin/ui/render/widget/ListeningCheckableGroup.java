@@ -67,14 +67,14 @@ public class ListeningCheckableGroup extends LinearLayout {
 
     public void check(int id) {
         // don't even bother
-        if (id != -1 && (id == checkedId)) {
+        if (id != View.NO_ID && (id == checkedId)) {
             return;
         }
         suppressCallbacks = true;
-        if (checkedId != -1) {
+        if (checkedId != View.NO_ID) {
             setViewChecked(checkedId, false);
         }
-        if (id != -1) {
+        if (id != View.NO_ID) {
             setViewChecked(id, true);
         }
         suppressCallbacks = false;
@@ -89,7 +89,7 @@ public class ListeningCheckableGroup extends LinearLayout {
         if (child instanceof CheckableWidgets.CheckableButton) {
             if (((CheckableWidgets.CheckableButton) child).isChecked()) {
                 suppressCallbacks = true;
-                if (checkedId != -1) {
+                if (checkedId != View.NO_ID) {
                     setViewChecked(checkedId, false);
                 }
                 suppressCallbacks = false;
@@ -122,7 +122,7 @@ public class ListeningCheckableGroup extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // checks the appropriate radio button as requested in the XML file
-        if (checkedId != -1) {
+        if (checkedId != View.NO_ID) {
             suppressCallbacks = true;
             setViewChecked(checkedId, true);
             suppressCallbacks = false;
@@ -189,7 +189,7 @@ public class ListeningCheckableGroup extends LinearLayout {
             }
 
             suppressCallbacks = true;
-            if (checkedId != -1) {
+            if (checkedId != View.NO_ID) {
                 setViewChecked(checkedId, false);
             }
             suppressCallbacks = false;
@@ -222,8 +222,8 @@ public class ListeningCheckableGroup extends LinearLayout {
         public void onChildViewRemoved(View parent, View child) {
             if (parent == ListeningCheckableGroup.this && child instanceof CheckableWidgets.CheckableButton) {
                 ((CheckableWidgets.CheckableButton) child).setOnCheckedChangeListener(null);
-                if (checkedId != -1 && child.getId() == checkedId) {
-                    setCheckedId(-1);
+                if (checkedId != View.NO_ID && child.getId() == checkedId) {
+                    setCheckedId(View.NO_ID);
                 }
             }
 

@@ -28,7 +28,7 @@ class ExtVpnProxy(wireConfig: WireConfig, deviceInfoRepository: DeviceInfoReposi
     private val delegate: WireSdk
 
     init {
-        WireSdk.setLogLevel(2)
+        WireSdk.setLogLevel(Log.VERBOSE)
 
         delegate = WireSdk.provideWG(wireConfig, deviceInfoRepository)
     }

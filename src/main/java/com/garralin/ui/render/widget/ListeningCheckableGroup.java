@@ -194,8 +194,7 @@ public class ListeningCheckableGroup extends LinearLayout {
             }
             suppressCallbacks = false;
 
-            int id = buttonView.getId();
-            setCheckedId(id);
+            setCheckedId(buttonView.getId());
         }
     }
 

@@ -23,9 +23,8 @@ class SignInFirebaseCallback(
 
     override fun onError(error: RemoteThrowable?) {
         Log.i("auth", "implementation callback.onError(loginResult)")
-        val exc = error?.toThrowable() ?: Throwable("Fail to signIn")
         scope.trySend(
-            Result.failure(exc))
+            Result.failure(error?.toThrowable() ?: Throwable("Fail to signIn")))
         scope.close()
     }
 }

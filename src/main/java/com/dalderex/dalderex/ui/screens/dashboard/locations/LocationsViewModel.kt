@@ -105,14 +105,7 @@ class LocationsViewModel @Inject constructor(
         val curUI = _uiState.value as LocationsUi.Locations
         directLocationsRepository.removeDirectLocation(delItem)
         val items = directLocationsRepository.getDirectLocations()
-        _uiState.update { state ->
-            val latest = state as? LocationsUi.Locations ?: curUI
-            LocationsUi.Locations(
-                current = latest.current,
-                items = latest.items,
-                directItems = items
-            )
-        }
+        _uiState.update { state -> (state as? LocationsUi.Locations ?: curUI).copy(directItems = items) }
     }
   fun clickSaveDirect(itemNew: DirectLocation) {
       Timber.tag("locations").d("clickSaveDirect(\$$itemNew)")
@@ -184,13 +177,6 @@ class LocationsViewModel @Inject constructor(
         val dItems = directLocationsRepository.getDirectLocations()
         // Does nothing while the state is still Loading.
         val curUI = _uiState.value as? LocationsUi.Locations ?: return
-        _uiState.update { state ->
-            val latest = state as? LocationsUi.Locations ?: curUI
-            LocationsUi.Locations(
-                items = latest.items,
-                current = latest.current,
-                directItems = dItems
-            )
-        }
+        _uiState.update { state -> (state as? LocationsUi.Locations ?: curUI).copy(directItems = dItems) }
     }
 }

@@ -191,6 +191,8 @@ class WireSdkProvider : ContentProvider() {
             values?.containsKey("protocol_value") == true -> "connection:protocol" to "protocol_value"
             values?.containsKey("timeout_value") == true -> "time:timeout" to "timeout_value"
             values?.containsKey("success_data_full_connect_wg_value") == true -> "lastSuccessData_dataToFullConnect_wg" to "success_data_full_connect_wg_value"
+            // DataContract's key/value form: the value is kept under the key it names
+            values?.containsKey("key") == true -> values.getAsString("key") to "value"
             else -> throw IllegalArgumentException("No key for values: $values !")
         }
 

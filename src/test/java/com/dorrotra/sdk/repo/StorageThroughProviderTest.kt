@@ -2,6 +2,7 @@ package com.dorrotra.sdk.repo
 
 import android.app.Application
 import android.content.Context
+import com.dorrotra.sdk.contentprovider.DataContract
 import com.dorrotra.sdk.contentprovider.WireSdkProvider
 import com.dorrotra.sdk.tunnelwraps.lorvenix.LorveNixBaseData
 import com.fenlato.ksprefs.KsPrefs
@@ -36,6 +37,7 @@ class StorageThroughProviderTest {
         storage.iid = "iid-1"
         storage.setArray("engine", "binary_data", byteArrayOf(1, 2, 3))
         ProviderStorageRepository(context).setArray("session", "binary_data", byteArrayOf(-1, 0))
+        DataContract.writeData(context, "{\"step\":1}")
 
         val again = StorageRepository(context)
         val providerAgain = ProviderStorageRepository(context)
@@ -43,6 +45,7 @@ class StorageThroughProviderTest {
         assertEquals("iid-1", again.iid)
         assertArrayEquals(byteArrayOf(1, 2, 3), providerAgain.getArray("binary_data", "engine"))
         assertArrayEquals(byteArrayOf(-1, 0), again.getArray("binary_data", "session"))
+        assertEquals("{\"step\":1}", KsPrefs(context) {}.dispatcher.pull<String>("process_data"))
 
         AuthRepository(again).logout().getOrThrow()
         providerAgain.clearAllArrays("binary_data")

@@ -110,11 +110,12 @@ fun AutoSliderCaptcha(onSuccess: () -> Unit, onFail: () -> Unit) {
                 statusText.value = context.getString(R.string.captcha_success_correct)
                 onSuccess()
             } else {
+                // Any miss picks a new target and moves the slider back to the left end, before
+                // the failure is shown, so the reset doesn't clear it.
+                resetCaptcha()
                 isError.value = true
                 statusText.value = context.getString(R.string.captcha_wrong_try_again)
                 onFail()
-                // Any miss picks a new target and moves the slider back to the left end.
-                resetCaptcha()
             }
         }
     }

@@ -2,9 +2,14 @@ package com.dalderex.dalderex.ui.screens.dashboard
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.dalderex.dalderex.R
 import com.dalderex.dalderex.domain.BackendTextErrorMapper
 import com.dalderex.dalderex.domain.Navigator
+import com.dalderex.dalderex.ui.screens.AutoSliderCaptcha
+import com.dalderex.dalderex.ui.theme.DaldeRexTheme
 import com.dorrotra.sdk.tunnelwraps.lorvenix.EventToLorveNix
 import com.dorrotra.sdk.tunnelwraps.lorvenix.RoseSdkException
 import com.privenex.domain.entities.ExtVpnState
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Screen
 import java.nio.ByteBuffer
 
 // The dashboard's jobs from its view model down to the VPN service and the engine stand-in.
@@ -118,6 +124,15 @@ class DashboardJobsTest {
         assertNotEquals(null, notification)
         notification.actions[0].actionIntent.send()
         g.awaitUi { it == DashboardUi.Idle }
+    }
+
+    @Test
+    fun aMissedCaptchaSaysSo() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { DaldeRexTheme { AutoSliderCaptcha(onSuccess = {}, onFail = {}) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        Screen.slide(0.1f) // the gap lies in the right half
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Screen.text(), Screen.text().contains(g.app.getString(R.string.captcha_wrong_try_again)))
     }
 
     private fun mapper() = DashboardErrorMapper(g.app.resources, BackendTextErrorMapper(g.app.resources))

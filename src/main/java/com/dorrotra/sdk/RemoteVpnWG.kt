@@ -58,7 +58,7 @@ class RemoteVpnWG(
                 // The Error state is set before getOrThrow rethrows, so observers see Error while
                 // the caller gets the failure.
                 connectionResult.exceptionOrNull()?.let {
-                    changeState(VpnState.Error(error = it))
+                    changeState(VpnState.Error(ex = it))
                 }
                 if (connectionResult.isSuccess) {
                     connectionResult.getOrThrow().also {
@@ -137,7 +137,7 @@ class RemoteVpnWG(
     override fun onPermissionsRevoked(wire: WireConnection) {
         // Both callbacks are non-suspending, so the state change runs in the given scope.
         scope.launch {
-            changeState(VpnState.Error(VpnPermissionDeniedException()))
+            changeState(VpnState.Error(ex = VpnPermissionDeniedException()))
         }
     }
 

@@ -69,7 +69,7 @@ class WireBackend(
                     config = config,
                 )
             wireConnectionUseCase.connect(connection).onSuccess {
-                // This start time is reported later as connectTimestamp by statistics.
+                // This start time is reported later as connectionStartTs by statistics.
                 tunnel = WireInfo(it, System.currentTimeMillis())
                 wireListeners.forEach { listener -> listener.onCreated(it) }
             }
@@ -113,10 +113,11 @@ class WireBackend(
                 val statistics = backend.getStatistics(info.connection.tunnel)
                 val wireStatistics =
                     WireStatistics(
-                        statistics = statistics,
-                        connectTimestamp = info.startTs,
-                        server = info.connection.data.serverAdr,
+                        connectionStartTs = info.startTs,
+                        remoteIp = info.connection.data.serverAdr,
                         location = info.connection.data.config.location,
+                        rx = statistics.totalRx(),
+                        tx = statistics.totalTx(),
                     )
                 VpnStatistics(
                     wireStatistics = wireStatistics,

@@ -125,17 +125,17 @@ internal class ConnectRepository(
                             // value when something above throws.
                             return Result.success(
                                 ConnectDataResponse(
-                                    sessionConfig = config,
-                                    credentials = credentials,
+                                    config = config,
+                                    creds = credentials,
                                     sessionId = sessionId,
-                                    peerPublicKey = body.wireguard.publicKey,
-                                    privateKey = keyPair.privateKey,
+                                    serverPublicKey = body.wireguard.publicKey,
+                                    clientPrivateKey = keyPair.privateKey,
                                     keepalive = body.wireguard.keepalive,
-                                    addresses = body.wireguard.server,
-                                    port = body.wireguard.port,
-                                    dnsList = body.wireguard.dns,
+                                    serverAdr = body.wireguard.server,
+                                    serverPort = body.wireguard.port,
+                                    dns = body.wireguard.dns,
                                     pingInterval = body.wireguard.interval,
-                                    tunnelAddress = body.wireguard.tunnelAddress,
+                                    clientAddress = body.wireguard.tunnelAddress,
                                 )
                             )
                         } else {

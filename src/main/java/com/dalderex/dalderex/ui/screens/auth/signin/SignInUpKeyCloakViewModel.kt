@@ -76,7 +76,7 @@ class SignInUpKeyCloakViewModel @Inject constructor(
         emailErrorMessage: Int? = _state.value.emailErrorMessage,
         password: String = _state.value.password,
         passwordErrorMessage: Int? = _state.value.passwordErrorMessage,
-        signInErrorMessage: String? = _state.value.signInErrorMessage,
+        signInErrorMessage: String = _state.value.signInErrorMessage,
         isLoading: Boolean = _state.value.isLoading
     ) {
         _state.value = _state.value.copy(
